@@ -1,0 +1,42 @@
+package com.valvaren.shengda.ui.home.contract;
+
+import com.valvaren.shengda.model.TopicDtoBean;
+import com.valvaren.shengda.model.UserBean;
+import com.valvaren.shengda.widget.library.base.mvp.BasePresenter;
+import com.valvaren.shengda.widget.library.base.mvp.BaseView;
+
+import java.util.List;
+
+public interface UserHomeContract {
+    interface View extends BaseView {
+
+        void showUserInfoBean(UserBean userBean);
+
+        /**
+         * Hands back a scroe along with the list, matching the scroe argument of
+         * getTopicDynamicData.
+         */
+        void showTopicDynamics(int size, String scroe, List<TopicDtoBean> list);
+
+        /**
+         * Carries topicPosition back to the view, though addDianZanTopic takes only the topic id.
+         */
+        void showDianZanTopicRes(String topicId, int topicPosition);
+
+        void failedShowTopic(Throwable throwable);
+
+        void showAccountVipStatus(String isVipString);
+    }
+
+    interface Presenter extends BasePresenter {
+        //获取内容头布局信息
+        void getUserHomeData(String accountId);
+        //获取话题动态
+        void getTopicDynamicData(String accountId, String scroe);
+        //点赞喜欢的话题（传入话题id）
+        void addDianZanTopic(String topicId);
+        //获取个人主页数据
+        void getPersonalUserHomeData(UserBean userBean);
+    }
+
+}
