@@ -57,7 +57,7 @@ public class QuentionContentBean implements Serializable {
         this.soundUrl = soundUrl;
     }
 
-    public static class QuestionConfigBean {
+    public static class QuestionConfigBean implements Serializable {
         /**
          * bigImg : www.baidu.com/image/1.jpg
          * configId : 10

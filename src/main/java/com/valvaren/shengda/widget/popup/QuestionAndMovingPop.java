@@ -185,7 +185,7 @@ public class QuestionAndMovingPop extends BasePopupWindow {
         int current = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // A zero music volume only shows a toast. Playback still goes ahead.
         if (current == 0) {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("当前处于静音状态");
         }
         // With no playing URL, leftovers are stopped and the clip plays from the start.
@@ -233,7 +233,7 @@ public class QuestionAndMovingPop extends BasePopupWindow {
             AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             int current = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (current == 0) {
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort("当前处于静音状态");
             }
             AnimationDrawable anim = (AnimationDrawable) rl_play.getBackground();

@@ -252,7 +252,7 @@ public class SuperLikePop extends MyPopupWindow<UploadPresenter> implements Uplo
                         if (model.code == 100) {
                             // The popup is closed and the listener is notified only on code 100.
                             dismiss();
-                            ToastUtils.setGravity(Gravity.CENTER,0,0);
+                            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER,0,0);
                             ToastUtils.showShort("发送成功！");
                             if (superLikeLisenter != null){
                                 superLikeLisenter.sendRecord();

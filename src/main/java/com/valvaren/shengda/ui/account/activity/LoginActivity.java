@@ -392,7 +392,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.V
         } else {
             // Gravity is a static ToastUtils setting, so later toasts from anywhere are also
             // centered.
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("请输入正确的手机号");
         }
     }
@@ -408,7 +408,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.V
             tvReceivePhone.setVisibility(View.VISIBLE);
             tvReceivePhone.setText(R.string.sending_sms_code);
         } else {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("请输入正确的手机号");
         }
     }

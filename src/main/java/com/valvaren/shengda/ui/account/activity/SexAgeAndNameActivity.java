@@ -257,7 +257,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements RegistC
                 if (actionId == EditorInfo.IME_ACTION_GO) {
                     String nickName = etLoginName.getText().toString().trim();
                     if (nickName.length() < minNickLength) {
-                        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils.showShort("昵称长度不能小于" + minNickLength + "位");
                         return false;
                     }
@@ -410,7 +410,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements RegistC
                 // just record values; the nickname step sends the whole map.
                 if (loginType == LOGIN_TYPE_SEX) {
                     if (!rlLoginSexMale.isChecked() && !rlLoginSexFemale.isChecked()) {
-                        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils.showShort("请选择性别");
                         return;
                     }
@@ -431,7 +431,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements RegistC
                 } else if (loginType == LOGIN_TYPE_NAME) {
                     String nickName = etLoginName.getText().toString().trim();
                     if (nickName.length() < minNickLength) {
-                        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils.showShort("昵称长度不能小于" + minNickLength + "位");
                         return;
                     }

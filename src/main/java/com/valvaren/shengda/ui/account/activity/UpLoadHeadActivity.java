@@ -374,7 +374,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<UploadPresenter> impl
     @Override
     public void showRegistSuccessInfo(String successInfo) {
         // Sets the gravity on ToastUtils itself, so later toasts from it are centred too.
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
         ToastUtils.showShort("上传成功");
         tvUploadHeadStart.setEnabled(true);
         //点击后按jumpPages进入下一页面

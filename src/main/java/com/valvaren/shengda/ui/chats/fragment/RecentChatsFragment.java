@@ -49,7 +49,7 @@ import com.valvaren.shengda.ui.chats.activity.SystemNotifyActivity;
 import com.valvaren.shengda.ui.chats.adapter.ChatsListAdapter;
 import com.valvaren.shengda.ui.chats.contract.AVChatNotification;
 import com.valvaren.shengda.ui.home.fragment.HomeFragment;
-import com.valvaren.shengda.ui.home.record.AudioRecordButton;
+import com.valvaren.shengda.ui.home.record.SoundRecordButton;
 import com.valvaren.shengda.ui.main.activity.MainActivity;
 import com.valvaren.shengda.ui.vip.popup.BuyVipPopupWindow;
 import com.valvaren.shengda.ui.web.ActivitySkipUtils;
@@ -472,7 +472,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements OnMaskUserL
     }
 
     private ImageView ivLoveButton;
-    private AudioRecordButton ivCenterButton;
+    private SoundRecordButton ivCenterButton;
     private OnRecentChatChangeObserver onRecentChatChangeObserver;
 
 
@@ -507,13 +507,13 @@ public class RecentChatsFragment extends BaseLazyFragment implements OnMaskUserL
 
                                 @Override
                                 public void onFailed(int i) {
-                                    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                                     ToastUtils.showShort("解除失败，请稍后尝试");
                                 }
 
                                 @Override
                                 public void onException(Throwable throwable) {
-                                    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                                     ToastUtils.showShort("解除失败，请稍后尝试");
                                 }
                             });

@@ -348,7 +348,7 @@ public class AddContentActivity extends BaseCustomActivity implements UploadFile
         } else if (TextUtils.isEmpty(soundUrl) && !TextUtils.isEmpty(text)) {
             // The length is counted in UTF-16 chars of the trimmed text.
             if (text.length() < 7) {
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort("回答不能小于7个字哦");
             } else {
                 params.put("configId", String.valueOf(configsBeanFrom.getConfigId()));
@@ -356,7 +356,7 @@ public class AddContentActivity extends BaseCustomActivity implements UploadFile
                 presenter.saveQuestion(params);
             }
         } else if (TextUtils.isEmpty(soundUrl) && TextUtils.isEmpty(text)) {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("请先回答问题哦～");
         }
     }
@@ -464,7 +464,7 @@ public class AddContentActivity extends BaseCustomActivity implements UploadFile
         AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         int volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (volume == 0) {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("当前处于静音状态");
         }
         AnimationDrawable animationDrawable = (AnimationDrawable) ivAddContentSoundPlay
@@ -553,7 +553,7 @@ public class AddContentActivity extends BaseCustomActivity implements UploadFile
     @Override
     public void saveQuestionResult(Boolean data) {
         if (data) {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("添加成功");
             // The caller receives result code 1 to signal that an answer was added.
             setResult(1);

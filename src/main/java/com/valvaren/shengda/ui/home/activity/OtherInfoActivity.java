@@ -602,7 +602,7 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
         AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);//音量控制
         int currentVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);// 获取当前值
         if (currentVolume == 0) {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("当前处于静音状态");
         }
 
@@ -701,7 +701,7 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
         if (code == 100) {
             setUserInfo(bean);
         } else if (code == 104) {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("该用户已被封禁");
             finish();
         }
@@ -1137,7 +1137,7 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
                     public void onNext(ResultResponse<Boolean> response) {
                         if (response.code == 100) {
                             if (response.data) {
-                                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                                 ToastUtils.showShort("匹配成功！");
                                 Intent intent = new Intent();
                                 if (cardlistPosition != -1) {
@@ -1176,7 +1176,7 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
             AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);//音量控制
             int currentVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);// 获取当前值
             if (currentVolume == 0) {
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort("当前处于静音状态");
             }
 
@@ -1366,7 +1366,7 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
 
     @Override
     public void showShieldSuccess(Boolean isSuccess, int position) {
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
         ToastUtils.showShort("屏蔽成功");
         if (null != movingReportPop && movingReportPop.isShowing()) {
             movingReportPop.dismiss();
@@ -1377,7 +1377,7 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
 
     @Override
     public void showReportSuccess(Boolean isSuccess) {
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
         ToastUtils.showShort("举报成功");
         if (null != movingReportPop && movingReportPop.isShowing()) {
             movingReportPop.dismiss();

@@ -154,7 +154,7 @@ public class TureLoveActivity extends BaseCustomActivity implements TrueLoveCont
         int currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // A muted music stream only raises a centred toast; playback still goes ahead.
         if (currentVolume == 0) {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("当前处于静音状态");
         }
         // There are three cases. If nothing is loaded, start the url. If the same url is tapped

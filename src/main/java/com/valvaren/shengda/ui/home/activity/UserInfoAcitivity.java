@@ -42,14 +42,14 @@ import com.valvaren.shengda.basecontract.UploadFileContract;
 import com.valvaren.shengda.basecontract.UploadPresenter;
 import com.valvaren.shengda.model.HomeBean;
 import com.valvaren.shengda.model.OtherInfoBean;
-import com.valvaren.shengda.ui.home.activity.record.AudioRecordButton;
+import com.valvaren.shengda.ui.home.record.SoundRecordButton;
 import com.valvaren.shengda.ui.home.contract.UserInfoDetailContract;
 import com.valvaren.shengda.ui.home.presenter.UserInfoDetailPresenter;
 import com.valvaren.shengda.ui.home.record.MediaPlayerManager;
 import com.valvaren.shengda.ui.mine.ZodiacUtil;
 import com.valvaren.shengda.ui.mine.photo.BGAPhotoPickerUtil;
 import com.valvaren.shengda.widget.AutoFlowLayout;
-import com.valvaren.shengda.widget.ClicklViewPagerInfo;
+import com.valvaren.shengda.widget.ClicklViewPager;
 import com.valvaren.shengda.widget.library.base.glide.GlideApp;
 import com.valvaren.shengda.widget.library.http.ExceptionUtils;
 import com.valvaren.shengda.widget.library.http.ResultResponse;
@@ -94,7 +94,7 @@ public class UserInfoAcitivity extends BaseCustomActivity implements UserInfoDet
     @BindView(R.id.iv_userinfo_dislike)
     ImageView ivUserinfoDislike;
     @BindView(R.id.iv_userinfo_record)
-    AudioRecordButton ivUserinfoRecord;
+    SoundRecordButton ivUserinfoRecord;
     @BindView(R.id.iv_userinfo_state)
     ImageView ivUserinfoState;
     @BindView(R.id.rl_userinfo_state)
@@ -179,7 +179,7 @@ public class UserInfoAcitivity extends BaseCustomActivity implements UserInfoDet
     private List<AnimationDrawable> mAnimationDrawables;
     private String dislike;
 
-    private ClicklViewPagerInfo.OnImageClicklinenter onImageClicklinenter;
+    private ClicklViewPager.OnImageClicklinenter onImageClicklinenter;
     /**
      * -1 means the caller passed no card index, and then "cardlistPosition" is left out of every
      * result Intent.
@@ -296,7 +296,7 @@ public class UserInfoAcitivity extends BaseCustomActivity implements UserInfoDet
     public void initListener() {
         // Builds a multipart form with type=sound and the recorded file. Duration, size and md5
         // are kept in soundParams, because showImageUrls needs them after the upload returns.
-        ivUserinfoRecord.setAudioFinishRecorderListener(new AudioRecordButton.AudioFinishRecorderListener() {
+        ivUserinfoRecord.setAudioFinishRecorderListener(new SoundRecordButton.AudioFinishRecorderListener() {
             @Override
             public void onFinished(String voiceMillisecond, String voicePath, String voiceSize, String voiceMd5) {
                 soundParams = new HashMap<>();
@@ -315,7 +315,7 @@ public class UserInfoAcitivity extends BaseCustomActivity implements UserInfoDet
         });
         // If both permissions are already granted, no request is made. requestEachCombined emits
         // one combined result, which is granted only when every permission is granted.
-        ivUserinfoRecord.setRequestRecordPromission(new AudioRecordButton.RequestPremissionLisenter() {
+        ivUserinfoRecord.setRequestRecordPromission(new SoundRecordButton.RequestPremissionLisenter() {
             @Override
             public void requestPermission() {
                 boolean granted = PermissionUtils.isPermissionGranted(UserInfoAcitivity.this, Manifest.permission.RECORD_AUDIO);//录音权限
@@ -415,7 +415,7 @@ public class UserInfoAcitivity extends BaseCustomActivity implements UserInfoDet
             AudioManager manager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             int i = manager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (i == 0) {
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort("当前处于静音状态");
             }
             AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
@@ -533,7 +533,7 @@ public class UserInfoAcitivity extends BaseCustomActivity implements UserInfoDet
         if (code == 100) {
             setUserInfo(otherInfoBean);
         } else if (code == 104) {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("该用户已被封禁");
             finish();
         }
@@ -851,7 +851,7 @@ public class UserInfoAcitivity extends BaseCustomActivity implements UserInfoDet
             public void onNext(ResultResponse<Boolean> booleanResultResponse) {
                 if (booleanResultResponse.code == 100) {
                     if (booleanResultResponse.data) {
-                        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils.showShort("匹配成功！");
                         Intent intent = new Intent();
                         if (cardlistPosition != -1) {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valvaren.shengda.R;
-import com.valvaren.shengda.ui.home.activity.record.AudioRecordButton;
+import com.valvaren.shengda.ui.home.record.SoundRecordButton;
 import com.valvaren.shengda.widget.AutoFlowLayout;
 
 /**
@@ -66,9 +66,9 @@ public class UserInfoAcitivity_ViewBinding implements Unbinder {
     // This generic id must be unique in the window. Otherwise whichever match is found first gets
     // bound here.
     target.llUserinfoTitle = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'llUserinfoTitle'", LinearLayout.class);
-    // Requires an AudioRecordButton at this id. A plain ImageView in the layout would make the
+    // Requires a SoundRecordButton at this id. A plain ImageView in the layout would make the
     // binding throw.
-    target.ivUserinfoRecord = Utils.findRequiredViewAsType(source, R.id.iv_userinfo_record, "field 'ivUserinfoRecord'", AudioRecordButton.class);
+    target.ivUserinfoRecord = Utils.findRequiredViewAsType(source, R.id.iv_userinfo_record, "field 'ivUserinfoRecord'", SoundRecordButton.class);
     target.ivUserinfoBack = Utils.findRequiredViewAsType(source, R.id.iv_userinfo_back, "field 'ivUserinfoBack'", ImageView.class);
     target.ivUserinfoMore = Utils.findRequiredViewAsType(source, R.id.iv_userinfo_more, "field 'ivUserinfoMore'", ImageView.class);
     target.ivUserinfoSoundPlay = Utils.findRequiredViewAsType(source, R.id.iv_userinfo_sound_play, "field 'ivUserinfoSoundPlay'", ImageView.class);

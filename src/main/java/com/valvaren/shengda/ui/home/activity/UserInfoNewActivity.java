@@ -280,7 +280,7 @@ public class UserInfoNewActivity extends BaseCustomActivity implements UserInfoD
         if (resultCode == 100) {
             setUserInfo(result);
         } else if (resultCode == 104) {
-            ToastUtils.setGravity(Gravity.CENTER,0,0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER,0,0);
             ToastUtils.showShort("该用户已被封禁");
             finish();
         }

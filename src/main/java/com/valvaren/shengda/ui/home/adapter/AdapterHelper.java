@@ -56,7 +56,7 @@ public class AdapterHelper {
             AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
             // The mute check only shows a toast. Playback still goes ahead at volume 0.
             if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort("当前处于静音状态");
             }
 
@@ -143,7 +143,7 @@ public class AdapterHelper {
         if (!TextUtils.isEmpty(url)) {
             AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
             if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort("当前处于静音状态");
             }
 
@@ -197,7 +197,7 @@ public class AdapterHelper {
         if (!TextUtils.isEmpty(url)) {
             AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
             if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort("当前处于静音状态");
             }
 

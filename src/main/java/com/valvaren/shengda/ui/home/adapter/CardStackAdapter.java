@@ -32,7 +32,7 @@ import com.valvaren.shengda.model.HomeBean;
 import com.valvaren.shengda.service.SoundDownloadUtils;
 import com.valvaren.shengda.ui.home.activity.UserInfoAcitivity;
 import com.valvaren.shengda.ui.home.fragment.HomeFragment;
-import com.valvaren.shengda.ui.home.record.AudioRecordButton;
+import com.valvaren.shengda.ui.home.record.SoundRecordButton;
 import com.valvaren.shengda.ui.mine.photo.BGAPhotoPickerUtil;
 import com.valvaren.shengda.widget.ClicklViewPager;
 import com.valvaren.shengda.widget.library.base.glide.GlideApp;
@@ -68,7 +68,7 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean,BaseViewHolder> 
     private RelativeLayout rlAnswerQuestions;
     private HomeFragment homeFragment;
     private MatchSuccessLisenter matchSuccessLisenter;
-    private AudioRecordButton ivCenterButton;
+    private SoundRecordButton ivCenterButton;
     private ImageView ivLoveButton;
     private LinearLayout llIndicatorContainer;
     private String vipStatus;
@@ -134,7 +134,7 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean,BaseViewHolder> 
      * Must be called before any card is bound, since convert and setButtonVisiable use both
      * buttons.
      */
-    public void setButton(AudioRecordButton ivCenterButton, ImageView ivLoveButton) {
+    public void setButton(SoundRecordButton ivCenterButton, ImageView ivLoveButton) {
         this.ivCenterButton = ivCenterButton;
         this.ivLoveButton = ivLoveButton;
     }
@@ -319,7 +319,7 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean,BaseViewHolder> 
                         // handler.
                         if(response.code == 100){
                             if(response.data){
-                                ToastUtils.setGravity(Gravity.CENTER,0,0);
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER,0,0);
                                 ToastUtils.showShort("匹配成功！");
                                 // The position is read when the response arrives, not when the
                                 // heart was tapped, so it reflects any moves since then. The card

@@ -360,7 +360,7 @@ public class CardStackAdapter2 extends BaseQuickAdapter<HomeBean, BaseViewHolder
             public void onNext(ResultResponse<Boolean> booleanResultResponse) {
                 if (booleanResultResponse.code.intValue() == 100) {
                     if (booleanResultResponse.data) {
-                        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils.showShort("匹配成功！");
                         remove(holder.getAdapterPosition());
                         matchSuccessLisenter.matchSuccess(homeBean);

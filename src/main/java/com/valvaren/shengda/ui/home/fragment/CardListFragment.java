@@ -176,7 +176,7 @@ public class CardListFragment extends BaseLazyFragment<CardsPresenter> implement
                 AudioManager audio = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
                 // A muted music stream only shows a warning; playback still goes ahead.
                 if (audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {//静音状态
-                    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                     ToastUtils.showShort("当前处于静音状态");
                 }
                 HomeBean.SoundBean soundBean = homeBean.getSound();

@@ -398,7 +398,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
                         if (resultResponse.code == 100) {
                             if (resultResponse.data) {
 
-                                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                                 ToastUtils.showShort("匹配成功！");
                                 csvAdapter.remove(csvManager.getTopPosition());
 
@@ -1655,7 +1655,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
         if (!TextUtils.isEmpty(mediaPath)) {
             AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
             if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort("当前处于静音状态");
             }
             if (TextUtils.isEmpty(manager.getPlayingUrl())) { // 当前没有播放

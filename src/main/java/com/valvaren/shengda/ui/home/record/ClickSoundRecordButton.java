@@ -102,7 +102,7 @@ public class ClickSoundRecordButton extends AppCompatButton implements AudioSoun
                 // This also catches a tap made before wellPrepared arrived, since isRecording is
                 // only set by MSG_AUDIO_PREPARED.
                 if (!isRecording||mTime<minTime) {
-                    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                     ToastUtils.showShort(accostMinText);
                     reset();
                     mAudioManager.cancel();

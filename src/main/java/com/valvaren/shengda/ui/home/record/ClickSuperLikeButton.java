@@ -108,7 +108,7 @@ public class ClickSuperLikeButton extends AppCompatButton implements AudioSoundM
                 // This also covers a tap before MSG_AUDIO_PREPARED, the only place isRecording
                 // becomes true.
                 if (!isRecording||mTime<minTime) {
-                    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                     ToastUtils.showShort(accostMinText);
                     reset();
                     mAudioManager.cancel();

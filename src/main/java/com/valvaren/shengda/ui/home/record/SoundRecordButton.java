@@ -312,7 +312,7 @@ public class SoundRecordButton extends AppCompatButton implements AudioSoundMana
                 }
                 // 未在录音或录音时长不足
                 if (!isRecording || mTime < minTime) {
-                    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                     ToastUtils.showShort(accostMinText);
                     mAudioManager.cancel();
                     mStateHandler.sendEmptyMessageDelayed(MSG_DIALOG_DIMISS, 1000);

@@ -433,7 +433,7 @@ public class MyHomePageActivity extends BaseCustomActivity implements UserInfoCo
             int curVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
             // A muted music stream only triggers a notice; playback still goes ahead.
             if (curVolume == 0) { //当前处于静音状态
-                ToastUtils.setGravity(17, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(17, 0, 0);
                 ToastUtils.showShort("当前处于静音状态");
             }
 

@@ -305,7 +305,7 @@ public class MyLoveSaidsActivity extends BaseCustomActivity implements MyLoveSar
         // A missing or empty list shows a toast and closes the screen. Otherwise the first three
         // entries fill the buttons.
         if(questions==null||questions.size()==0){
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("获取数据错误");
             finish();
         }else{
@@ -333,7 +333,7 @@ public class MyLoveSaidsActivity extends BaseCustomActivity implements MyLoveSar
         if(status == 100){
             finish();
         }else{
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort(errorMessage);
         }
     }

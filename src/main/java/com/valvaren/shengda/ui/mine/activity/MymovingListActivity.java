@@ -431,7 +431,7 @@ public class MymovingListActivity extends BaseCustomActivity implements MovingCo
 
     @Override
     public void showDeleteSuccess(Boolean result, int position) {
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
         ToastUtils.showShort("删除成功");
         // The popup is closed before the row is removed, so it does not stay open for an item that
         // no longer exists.

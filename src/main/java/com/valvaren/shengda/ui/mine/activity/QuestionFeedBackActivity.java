@@ -627,7 +627,7 @@ public class QuestionFeedBackActivity extends BaseCustomActivity<ReportPresenter
         // stays open in that case.
         boolean isok = NumberUtils.parseBoolean(result, false);
         if (!isok) return;
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
         ToastUtils.showShort("信息已提交");
         //关闭当前页面
         etActFeedbackDetail.postDelayed(this::finish, 1000);

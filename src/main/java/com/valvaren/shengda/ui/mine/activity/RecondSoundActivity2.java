@@ -329,7 +329,7 @@ public class RecondSoundActivity2 extends BaseCustomActivity implements SoundTab
             soundParams.put("soundUrl", soundUrl);
             presenter.updateSounds(soundParams);
         } else {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("请录制语音");
         }
     }
@@ -439,7 +439,7 @@ public class RecondSoundActivity2 extends BaseCustomActivity implements SoundTab
         int mediaVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // A muted media stream only shows a toast. Playback still goes ahead.
         if (mediaVolume == 0) {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("当前处于静音状态");
         }
 

@@ -105,7 +105,7 @@ public class ImageEditAdapter extends MyBaseQuickAdapter<String, BaseViewHolder>
             // toast. Reads index 1, so the list is expected to hold at least two entries.
             if(mData.get(1).equals(TAG_ADD)) {
                 isBind = true;
-                ToastUtils.setGravity(Gravity.CENTER,0,0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER,0,0);
                 ToastUtils.showShort("至少需要一张真实照片喔～");
             }
             if(!isBind) {

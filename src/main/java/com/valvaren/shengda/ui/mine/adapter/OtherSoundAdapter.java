@@ -100,7 +100,7 @@ public class OtherSoundAdapter extends BaseQuickAdapter<OtherSoundBean, BaseView
             //媒体音量
             AudioManager audio = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
             if (audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort("当前处于静音状态");
             }
             // 帧动画
@@ -159,7 +159,7 @@ public class OtherSoundAdapter extends BaseQuickAdapter<OtherSoundBean, BaseView
         AudioManager audio = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         // Muted media volume only shows a centred toast. The download still runs.
         if (audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("当前处于静音状态");
         }
         // 帧动画

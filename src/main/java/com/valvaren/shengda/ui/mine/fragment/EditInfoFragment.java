@@ -443,7 +443,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
             int currVolume = ((AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE))
                     .getStreamVolume(AudioManager.STREAM_MUSIC);
             if (currVolume == 0) {
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort("当前处于静音状态");
             }
             // The play icon's background must be an AnimationDrawable, or this cast throws.

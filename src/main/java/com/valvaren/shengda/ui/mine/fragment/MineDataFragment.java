@@ -265,7 +265,7 @@ public class MineDataFragment extends BaseFragment {
             AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
             // Zero music volume only shows a toast; playback still goes ahead.
             if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort("当前处于静音状态");
             }
 

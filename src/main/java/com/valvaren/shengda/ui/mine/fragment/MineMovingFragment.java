@@ -274,7 +274,7 @@ public class MineMovingFragment extends BaseFragment implements MovingContract.V
 
     @Override
     public void showDeleteSuccess(Boolean result, int position) {
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
         ToastUtils.showShort("删除成功");
         if (deleteMovingPop != null && deleteMovingPop.isShowing())
             deleteMovingPop.dismiss();

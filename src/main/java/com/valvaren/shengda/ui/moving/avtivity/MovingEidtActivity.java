@@ -341,7 +341,7 @@ public class MovingEidtActivity extends BaseCustomActivity implements UploadFile
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         int current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (current == 0) {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("当前处于静音状态");
         }
         // The play icon's background must be an AnimationDrawable, or this cast throws

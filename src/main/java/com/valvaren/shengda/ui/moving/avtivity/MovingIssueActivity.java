@@ -238,7 +238,7 @@ public class MovingIssueActivity extends BaseCustomActivity implements MovingIss
          //判断当前媒体音量是否为0
         int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (volume==0) {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("当前处于静音状态");
         }
 

@@ -424,7 +424,7 @@ public class MoveingFragment extends BaseFragment implements MovingContract.View
 
     @Override
     public void showShieldSuccess(Boolean state, int position) {
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
         ToastUtils.showShort("屏蔽成功");
         // The report popup is closed before the shielded row at the index given to addShield is
         // removed.
@@ -437,7 +437,7 @@ public class MoveingFragment extends BaseFragment implements MovingContract.View
 
     @Override
     public void showReportSuccess(Boolean state) {
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
         ToastUtils.showShort("举报成功");
         if (movingReportPop != null && movingReportPop.isShowing()) {
             movingReportPop.dismiss();

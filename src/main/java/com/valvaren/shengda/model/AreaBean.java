@@ -1,0 +1,4 @@
+package com.valvaren.shengda.model;
+
+public class AreaBean {
+}

@@ -1,0 +1,4 @@
+package com.valvaren.shengda.widget.library.base.mvp;
+
+public interface BaseView {
+}
