@@ -20,13 +20,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.Period;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -84,7 +84,9 @@ public class BackendServer {
     private HttpServer server;
     private ExecutorService pool;
     private String base;
-    private String latestVersion, latestDesc, latestApk;
+    private int latestVersion;
+    private boolean latestForce;
+    private String latestDesc = "", latestApk;
     private long seq = 10000, topicSeq, answerSeq, visitSeq, initSeq;
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
@@ -147,12 +149,12 @@ public class BackendServer {
         String notifySwitch = "TRUE", telSwitch = "FALSE", contacts, lightMedals, day = "";
         int soundSeconds, likesToday, accostsToday, accostsBought, recNum;
         Double lng, lat;
-        long lastActive = System.currentTimeMillis(), vipUntil, clearedAt;
+        long lastActive = System.currentTimeMillis(), vipUntil;
         boolean matchAccost, closed, accosted;
         List<String> images = new ArrayList<>(), labels = new ArrayList<>();
         final Map<Integer, Answer> answers = new TreeMap<>();
         final Map<String, Like> likes = new LinkedHashMap<>();
-        final Map<String, Long> matches = new LinkedHashMap<>();
+        final Map<String, Long> matches = new LinkedHashMap<>(), cleared = new HashMap<>();
         final Map<String, long[]> visited = new LinkedHashMap<>();
         final Set<String> passed = new HashSet<>(), blocked = new LinkedHashSet<>(), reporters = new HashSet<>();
         final Set<Long> hiddenTopics = new LinkedHashSet<>();
@@ -224,12 +226,13 @@ public class BackendServer {
         log("order " + orderId + " paid: " + o.product[0] + " for " + a.id);
     }
 
-    /** The version /update/check offers (none newer by default); apk, when given, is served for download. */
-    public synchronized void setLatestVersion(String version, String desc, byte[] apk) {
-        latestVersion = version;
+    /** The versionCode /update/check offers (0, none newer, by default); apk is served as its download. */
+    public synchronized void setLatestVersion(int versionCode, String desc, boolean force, byte[] apk) {
+        latestVersion = versionCode;
         latestDesc = desc;
-        latestApk = null;
-        if (apk != null) files.put(latestApk = "shengda-" + version + ".apk", apk);
+        latestForce = force;
+        latestApk = apk == null ? null : "shengda-" + versionCode + ".apk";
+        if (apk != null) files.put(latestApk, apk);
     }
 
     // ---- HTTP ----
@@ -419,11 +422,15 @@ public class BackendServer {
                 return user(o, me);
             }
             case "/user/update":
+                return update(me, p);
             case "/user/auth/save":
-                return "/user/update".equals(path) ? update(me, p) : auth(me, p);
+                if (csv(p.get("imageUrls")).isEmpty()) throw new Fail(110, "请上传认证照片");
+                me.authStatus = "DOING";
+                log("real-person check of " + me.id + " waiting for review: " + p.get("imageUrls"));
+                return true;
             case "/user/label/all": {
                 List<Object> r = new ArrayList<>();
-                for (String[] g : LABELS) r.add(m("name", g[0], "labels", Arrays.asList(g).subList(1, g.length)));
+                for (String[] g : LABELS) r.add(m("labels", Arrays.asList(g).subList(1, g.length)));
                 return r;
             }
             case "/user/others/questions": {
@@ -442,7 +449,11 @@ public class BackendServer {
                 String content = p.get("content"), sound = p.get("soundUrl");
                 if (empty(content) && empty(sound)) throw new Fail(110, "请填写回答或录制语音");
                 Answer a = me.answers.get((int) number(p.get("questionId"), -1));
-                if (a == null) me.answers.put((a = new Answer()).id = (int) ++answerSeq, a);
+                if (a == null) {
+                    a = new Answer();
+                    a.id = (int) ++answerSeq;
+                    me.answers.put(a.id, a);
+                }
                 a.configId = configId;
                 a.content = empty(content) ? "" : content;
                 a.soundUrl = empty(sound) ? null : sound;
@@ -585,7 +596,7 @@ public class BackendServer {
                     if (!usable(o) || me.blocked.contains(o.id)) continue;
                     Like l = o.likes.get(me.id), mine = me.likes.get(o.id);
                     Like accost = l != null && "ACCOST".equals(l.type) ? l : mine != null && "ACCOST".equals(mine.type) ? mine : null;
-                    boolean cleared = me.clearedAt >= e.getValue();
+                    boolean cleared = me.cleared.getOrDefault(o.id, 0L) >= e.getValue();
                     r.add(m("accountId", o.id, "nickName", o.nickName, "avatarGif", first(o.images), "lastMsgTime", e.getValue(),
                             "lastMsg", cleared ? null : GSON.toJson(accost != null ? m("msgType", "AUDIO", "body", "[语音]")
                                     : m("msgType", "TEXT", "body", "你们已经互相喜欢，打个招呼吧"))));
@@ -594,8 +605,7 @@ public class BackendServer {
                 return r;
             }
             case "/friends/list/clear":
-                other(p, "clearAccountId");
-                me.clearedAt = System.currentTimeMillis();
+                me.cleared.put(other(p, "clearAccountId").id, System.currentTimeMillis());
                 return true;
             case "/user/other/onlineStatus":
                 return online(other(p, "otherAccountId"));
@@ -682,7 +692,8 @@ public class BackendServer {
             case "/msg/msgListDetail":
                 return visits(me, "2".equals(p.get("type")), number(p.get("lastId"), Long.MAX_VALUE));
             case "/msg/getHeadInfo": {
-                int seen = visits(me, true, Long.MAX_VALUE).size();
+                int seen = 0;
+                for (Account a : accounts.values()) if (a != me && usable(a) && a.visited.containsKey(me.id)) seen++;
                 return m("allVisitCount", me.visited.size(), "allVisitedCount", seen, "visitedCount", seen, "systemMsgCount", 0,
                         "vipStatus", String.valueOf(vip(me)));
             }
@@ -739,9 +750,10 @@ public class BackendServer {
                         m("payType", "WEIXIN", "payTypeDesc", "微信支付", "payTypeIcon", art("weixin", 96, 96)));
             case "/order/add": {
                 String[] pr = product(required(p, "productId"));
-                String payType = required(p, "payType");
-                if (pr == null || !pr[1].equals(p.getOrDefault("productType", pr[1])) || new BigDecimal(pr[5]).compareTo(new BigDecimal(required(p, "payAmount").trim())) != 0
-                        || !payType.equals("ALIPAY") && !payType.equals("WEIXIN")) throw new Fail(110, "订单信息有误");
+                String payType = required(p, "payType"), amount = required(p, "payAmount").trim();
+                if (pr == null || !pr[1].equals(p.getOrDefault("productType", pr[1])) || !amount.matches("\\d+(\\.\\d+)?")
+                        || new BigDecimal(pr[5]).compareTo(new BigDecimal(amount)) != 0 || !payType.matches("ALIPAY|WEIXIN"))
+                    throw new Fail(110, "订单信息有误");
                 Order o = new Order();
                 o.id = "SD" + System.currentTimeMillis() + hex(3);
                 o.accountId = me.id;
@@ -751,13 +763,11 @@ public class BackendServer {
                 String extend = payType.equals("ALIPAY") ? "out_trade_no=" + o.id + "&total_amount=" + pr[5] + "&subject=" + pr[2]
                         : GSON.toJson(m("appid", "", "partnerid", "", "prepayid", o.id, "noncestr", hex(16), "timestamp",
                         String.valueOf(System.currentTimeMillis() / 1000), "packageValue", "Sign=WXPay", "sign", ""));
-                return m("orderId", o.id, "extend", extend);
+                return m("extend", extend);
             }
-            case "/update/check": {
-                String v = latestVersion != null && compareVersions(latestVersion, p.getOrDefault("version", "0")) > 0 ? latestVersion : p.get("version");
-                boolean newer = v != null && v.equals(latestVersion);
-                return m("version", v, "desc", newer ? latestDesc : "", "fullUrl", newer && latestApk != null ? base + "/files/" + latestApk : null);
-            }
+            case "/update/check":
+                return m("versionCode", latestVersion, "forceUpdate", latestForce, "desc", latestDesc,
+                        "fullUrl", latestApk == null ? null : base + "/files/" + latestApk);
             default:
                 throw new Fail(404, "接口不存在: " + path);
         }
@@ -792,7 +802,7 @@ public class BackendServer {
     private Map<String, Object> loginBean(Account a, String sid) {
         if (banned(a)) throw new Fail(104, "该账号已被封禁");
         String next = a.question.isEmpty() ? "QUESTION" : a.soundUrl == null ? "PERSONAL_SOUND" : "HOMEPAGE";
-        return m("accountId", a.id, "sessionId", sid, "imToken", md5(sid), "jumpPages", Arrays.asList(next, next, next), "user", user(a, a));
+        return m("accountId", a.id, "sessionId", sid, "jumpPages", Arrays.asList(next, next, next), "user", user(a, a));
     }
 
     private Account other(Map<String, String> p, String key) {
@@ -853,12 +863,14 @@ public class BackendServer {
             a.sex = v;
         }
         if ((v = p.get("birthday")) != null) {
+            LocalDate d;
             try {
-                if (LocalDate.parse(v).isAfter(LocalDate.now())) throw new Fail(110, "生日不合法");
+                d = LocalDate.parse(v, DateTimeFormatter.ofPattern("u-M-d"));
             } catch (RuntimeException e) {
-                throw e instanceof Fail ? e : new Fail(110, "生日格式应为yyyy-MM-dd");
+                throw new Fail(110, "生日格式应为yyyy-MM-dd");
             }
-            a.birthday = v;
+            if (d.isAfter(LocalDate.now())) throw new Fail(110, "生日不合法");
+            a.birthday = d.toString();
         }
         if (p.containsKey("images")) a.images = csv(p.get("images"));
         if (p.containsKey("personalLabel")) a.labels = csv(p.get("personalLabel"));
@@ -873,13 +885,6 @@ public class BackendServer {
             else a.cityName = v;
         }
         if ((v = p.get("homeCity")) != null) a.cityName = v;
-        return true;
-    }
-
-    private Object auth(Account a, Map<String, String> p) {
-        if (csv(p.get("imageUrls")).isEmpty()) throw new Fail(110, "请上传认证照片");
-        a.authStatus = "DOING";
-        log("real-person check of " + a.id + " waiting for review: " + p.get("imageUrls"));
         return true;
     }
 
@@ -967,7 +972,7 @@ public class BackendServer {
                 "city", a.city == null ? null : Integer.valueOf(a.city), "province", a.province == null ? null : Integer.valueOf(a.province),
                 "smartPhotos", a.smartPhotos, "authStatus", a.authStatus, "onlineStatus", online(a), "distance", distance(viewer, a),
                 "sound", a.soundUrl == null ? null : m("soundUrl", a.soundUrl, "seconds", a.soundSeconds),
-                "canSuperAccost", accostsLeft(a) > 0 ? 1 : 0, "accostStatus", accostStatus(viewer, a),
+                "canSuperAccost", accostsLeft(a) > 0 ? 1 : 0, "accostStatus", accostStatus(viewer, a), "vipDeadline", v ? date(a.vipUntil) : null,
                 "vipDto", m("status", v ? 1 : 0, "matchAccostStatus", matchAccost(a) ? 1 : 0, "btnName", v ? "续费会员" : "开通会员",
                         "text", v ? "会员有效期至 " + date(a.vipUntil) : "开通会员，解锁全部特权", "gotoUrl", SCHEME + "vip.pop.html?productType=VIP",
                         "backColors", Arrays.asList("#FF6A88", "#FF99AC")));
@@ -1158,31 +1163,12 @@ public class BackendServer {
         return String.format(Locale.US, "%.1f", 12742 * Math.asin(Math.sqrt(h)));
     }
 
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            long d = number(i < x.length ? x[i].replaceAll("\\D", "") : "0", 0) - number(i < y.length ? y[i].replaceAll("\\D", "") : "0", 0);
-            if (d != 0) return d > 0 ? 1 : -1;
-        }
-        return 0;
-    }
-
     private static String hex(int bytes) {
         byte[] b = new byte[bytes];
         RND.nextBytes(b);
         StringBuilder s = new StringBuilder();
         for (byte x : b) s.append(String.format("%02x", x));
         return s.toString();
-    }
-
-    private static String md5(String s) {
-        try {
-            StringBuilder r = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) r.append(String.format("%02x", x));
-            return r.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void log(String s) {

@@ -58,7 +58,7 @@ public class ApiModel {
      * Keep the trailing slash. Retrofit rejects a base URL whose path does not end in "/", and
      * relative endpoint paths are resolved against this base.
      */
-    public static final String BASE_API_URL = "https://api.sample-host.example:553/";
+    public static final String BASE_API_URL = System.getProperty("shengda.api.url", "https://api.sample-host.example:553/");
 
 
     private static ApiModel model;

@@ -6,7 +6,7 @@ import android.os.Binder;
 import android.os.IBinder;
 
 /**
- * 轮询服务：页面通过 bindService 绑定后拿到 WorkBinder
+ * 后台工作服务：由闪屏页/主页面启动和停止，页面绑定时返回 WorkBinder。调用方没有交给它任何轮询请求，所以它只保持运行，不做请求
  */
 public class LoopRequestService extends Service {
 
@@ -15,11 +15,6 @@ public class LoopRequestService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return binder;
-    }
-
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        return START_NOT_STICKY;
     }
 
     public class WorkBinder extends Binder {

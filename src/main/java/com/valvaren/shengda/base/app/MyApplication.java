@@ -124,7 +124,7 @@ public class MyApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         AutoSizeConfig.getInstance().setBaseOnWidth(false);
-        MultiDex.install(mContext);
+        MultiDex.install(this);
         // This sets mContext, so anything calling getContext() must run after this line.
         initWholeParams();
         // The channel must be read before initUMeng, which passes it to UMConfigure.init.

@@ -150,6 +150,8 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.V
     @Override
     public void initData() {
         setBtnEnableStatus();
+        String onePassToken = getIntent().getStringExtra(OnePassUtil.EXTRA_TOKEN);
+        if (onePassToken != null) presenter.onePass(onePassToken);
     }
 
     private void initHeader() {
@@ -286,7 +288,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.V
                 MyApplication.user.setNickName(userSPUtil.setUserNickName(loginBean.getUser().getNickName()));
                 MyApplication.user.setSex(userSPUtil.setUserSex(loginBean.getUser().getSex()));
                 Intent intent2 = new Intent(LoginActivity.this, UpLoadHeadActivity.class);
-                if(loginBean.getJumpPages()!=null && loginBean.getJumpPages().size()>2) {
+                if(loginBean.getJumpPages()!=null && loginBean.getJumpPages().size()>1) {
                     intent2.putExtra("jumpPages", loginBean.getJumpPages().get(1));
                 }
                 startActivity(intent2);
@@ -328,6 +330,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.V
             }
         }
 
+        setResult(RESULT_OK);
         finish();
         // Runs after finish(), which only schedules destruction, so the mobile is still stored.
         MyApplication.user.setMobile(userSPUtil.setUserMobile(loginBean.getUser().getMobile()));

@@ -309,7 +309,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements RegistC
                 return NumberUtils.parseInt(month.substring(0, index));
             }
         }
-        return 2000;
+        return 1;
     }
 
     /**
@@ -328,7 +328,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements RegistC
                 return NumberUtils.parseInt(year.substring(0, index));
             }
         }
-        return 1;
+        return 2000;
     }
 
     /**

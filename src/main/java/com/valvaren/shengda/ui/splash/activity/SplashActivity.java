@@ -320,9 +320,9 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
     private void stepGuideReLoginAct(ResultResponse<LoginBean> resultResponse) {
         UserSPUtil spUtil = new UserSPUtil();
         SPUtils.getInstance().put("key_login_sessionId", "");
-        spUtil.setUserCanAccost(resultResponse.data.getUser().getCanSuperAccost());
-        spUtil.setUserCanMatchAccost(resultResponse.data.getUser().getVipDto().getMatchAccostStatus());
         if (MyApplication.user != null && resultResponse.data.getUser() != null) {
+            spUtil.setUserCanAccost(resultResponse.data.getUser().getCanSuperAccost());
+            spUtil.setUserCanMatchAccost(resultResponse.data.getUser().getVipDto().getMatchAccostStatus());
             // IM login runs asynchronously; navigation below does not wait for its result.
             loginIM();
             if (MyApplication.user.isFinished()) {
@@ -343,7 +343,7 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
                         MyApplication.user.setNickName(spUtil.setUserNickName(resultResponse.data.getUser().getNickName()));
                         MyApplication.user.setSex(spUtil.setUserSex(resultResponse.data.getUser().getSex()));
                         Intent intent = new Intent(SplashActivity.this, UpLoadHeadActivity.class);
-                        if (resultResponse.data.getJumpPages() != null && resultResponse.data.getJumpPages().size() > 2) {
+                        if (resultResponse.data.getJumpPages() != null && resultResponse.data.getJumpPages().size() > 1) {
                             intent.putExtra("jumpPages", resultResponse.data.getJumpPages().get(1));
                         }
                         startActivity(intent);
@@ -353,8 +353,8 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
                             MyApplication.user.setSex(spUtil.setUserSex(resultResponse.data.getUser().getSex()));
                             MyApplication.user.setPhotoUrl(spUtil.setUserAvatorUrl(resultResponse.data.getUser().getImages().get(0)));
                             String jumppage = resultResponse.data.getJumpPages().get(0);
-                            // Only QUESTION, PERSONAL_SIGNATURE, PERSONAL_SOUND and HOMEPAGE start
-                            // a screen; any other value starts nothing before finish().
+                            // QUESTION, PERSONAL_SIGNATURE and PERSONAL_SOUND start their step;
+                            // HOMEPAGE or any other value opens MainActivity.
                             if (jumppage != null) {
                                 if (jumppage.equals("QUESTION")) {
                                     startActivity(new Intent(SplashActivity.this, SetMyLoveSaidsActivity.class));
@@ -362,7 +362,7 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
                                     startActivity(new Intent(SplashActivity.this, SetAboutmeActivity.class));
                                 } else if (jumppage.equals("PERSONAL_SOUND")) {
                                     startActivity(new Intent(SplashActivity.this, SetRecondSoundActivity.class));
-                                } else if (jumppage.equals("HOMEPAGE")) {
+                                } else {
                                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                                     intent.putExtra("isVisitor", false);
                                     startActivity(intent);
@@ -451,6 +451,8 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
                     } else {
                         if (StringUtil.isBlank(MyApplication.user.getTrueLoveSaids())) {
                             ActivityUtils.startActivity(SetMyLoveSaidsActivity.class);
+                        } else {
+                            startActivity(new Intent(this, MainActivity.class).putExtra("isVisitor", false));
                         }
                     }
                 }

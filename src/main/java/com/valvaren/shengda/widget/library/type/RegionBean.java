@@ -8,14 +8,14 @@ import java.util.List;
 public class RegionBean {
 
     private String label;
-    private String value;
+    private int value;
     private List<RegionBean> children;
 
     public String getLabel() {
         return label;
     }
 
-    public String getValue() {
+    public int getValue() {
         return value;
     }
 

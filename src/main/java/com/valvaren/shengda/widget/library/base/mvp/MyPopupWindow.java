@@ -15,11 +15,13 @@ public abstract class MyPopupWindow<P extends BasePresenter> extends BasePopupWi
         super(context);
     }
 
-    protected Animation getShowAnimation() {
+    @Override
+    public Animation getShowAnimation() {
         return verticalTranslate(1f, 0f);
     }
 
-    protected Animation getDismissAnimation() {
+    @Override
+    public Animation getDismissAnimation() {
         return verticalTranslate(0f, 1f);
     }
 

@@ -1,0 +1,12 @@
+// Stand-in for SmartRefreshLayout 1.x RefreshHeader: a view above the content that follows the state.
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+public interface RefreshHeader {
+    View getView();
+
+    void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState);
+}
