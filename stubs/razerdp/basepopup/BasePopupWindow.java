@@ -34,9 +34,16 @@ public abstract class BasePopupWindow {
         window = new PopupWindow(mask, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true) {
             @Override
             public void dismiss() {
-                // The window closes itself only on the back key; the popup decides what that does.
-                if (closing) super.dismiss();
-                else if (!onDispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))) onBackPressed();
+                // Apart from our own calls, the window closes itself on the back key, which the popup may refuse,
+                // and when its activity goes away, which it may not.
+                Activity activity = activity(context);
+                if (closing || activity == null || activity.isFinishing() || activity.isDestroyed()
+                        || activity.isChangingConfigurations()) {
+                    closing = true;
+                    super.dismiss();
+                } else if (!onDispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))) {
+                    onBackPressed();
+                }
             }
         };
         window.setOnDismissListener(() -> {

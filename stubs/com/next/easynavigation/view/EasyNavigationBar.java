@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.next.easynavigation.constant.Anim;
+import com.valvaren.shengda.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,7 +178,7 @@ public class EasyNavigationBar extends FrameLayout {
                 return canScroll && super.onTouchEvent(ev);
             }
         };
-        viewPager.setId(generateViewId());
+        viewPager.setId(R.id.easy_navigation_pager);
         LayoutParams pagerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         if (hasPadding) pagerParams.bottomMargin = dp(navigationHeight);
         addView(viewPager, pagerParams);

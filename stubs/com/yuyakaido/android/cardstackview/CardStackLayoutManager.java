@@ -94,6 +94,16 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
+    public void onItemsAdded(RecyclerView recyclerView, int positionStart, int itemCount) {
+        if (positionStart <= topPosition) appeared = -1;
+    }
+
+    @Override
+    public void onItemsRemoved(RecyclerView recyclerView, int positionStart, int itemCount) {
+        if (positionStart <= topPosition) appeared = -1;
+    }
+
+    @Override
     public boolean canScrollHorizontally() {
         return canScrollHorizontal && swipeableMethod.manual && topPosition < getItemCount();
     }

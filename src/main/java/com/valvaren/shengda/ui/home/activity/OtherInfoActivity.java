@@ -38,6 +38,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valvaren.shengda.R;
 import com.valvaren.shengda.api.ApiModel;
@@ -62,6 +63,8 @@ import com.valvaren.shengda.ui.vip.popup.BuyVipPopupWindow;
 import com.valvaren.shengda.widget.WordCloudView;
 import com.valvaren.shengda.widget.library.http.ExceptionUtils;
 import com.valvaren.shengda.widget.library.http.ResultResponse;
+import com.valvaren.shengda.widget.library.utils.DialogLoadingUtil;
+import com.valvaren.shengda.widget.library.utils.GsonUtils;
 import com.valvaren.shengda.widget.popup.MovingReportPop;
 import com.valvaren.shengda.widget.popup.ReportPop;
 import com.valvaren.shengda.widget.popup.SuperLikePop;
@@ -333,7 +336,7 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (otherMovingAdapter.getData().size() > 0) {
                     String movingId = String.valueOf(otherMovingAdapter.getData().get(otherMovingAdapter.getData().size() - 1).getTopicId());
-                    movingPresenter.getUserMovingList(viewAccountId, movingId);
+                    movingPresenter.getUserMovingMoreList(viewAccountId, movingId);
                 } else {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
@@ -571,6 +574,23 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
 
         ivOtherinfoMore.setOnClickListener(v -> {
             showPopState();
+        });
+
+        reportPop.setonReportLisenter(new ReportPop.ReportLisenter() {
+            @Override
+            public void shield() {
+                DialogLoadingUtil.showLoadingDialog(OtherInfoActivity.this);
+                presenter.shiled(viewAccountId);
+            }
+
+            @Override
+            public void report(String type) {
+                Map<String, String> map = new HashMap<>();
+                map.put("impeachAccountId", viewAccountId);
+                map.put("content", type);
+                map.put("type", "1");
+                presenter.report(map);
+            }
         });
 
         // Ends every other question animator so only the tapped item rotates. This relies on the
@@ -890,26 +910,11 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
                     if (new UserSPUtil().getUserCanAccost() == 1 || isCanSuperLike) {
                         ivOtherinfoSuperLike.setVisibility(View.VISIBLE);
                     }
-                    // In the NO state, dislike makes no server call. It only closes with the
-                    // "dislike" marker and the positions, so the caller can react.
+                    // As in the WAIT state, dislike goes through the presenter; the screen
+                    // closes in showDisLikeResult.
                     ivOtherinfoDislike.setOnClickListener(v1 -> {
                         dislike = "dislike";
-                        // An empty imageCurrentPosition becomes -1 instead of throwing.
-                        int myInvitePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
-                        Intent intent = new Intent();
-                        intent.putExtra("position", myInvitePosition);
-                        if (!TextUtils.isEmpty(dislike))
-                            intent.putExtra("dislike", dislike);
-
-                        if (cardlistPosition != -1) {
-                            intent.putExtra("cardlistPosition", cardlistPosition);
-                        }
-                        if (!TextUtils.isEmpty(pop)) {
-                            finish();
-                        } else {
-                            setResult(RESULT_OK, intent);
-                            finish();
-                        }
+                        presenter.dislike(viewAccountId);
                     });
                     ivOtherinfoSuperLike.setOnClickListener(v1 -> {
                         superLike();
@@ -977,8 +982,9 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
                     public void onNext(ResultResponse<SuperLikeBeforeBean> response) {
                         if (response.code == 100) {
                             mediaPlayerManager.release();
-                            SuperLikePop superLikePop = new SuperLikePop(OtherInfoActivity.this, mHomeInfoFrom,
-                                    response.data, rxRecordPermissions);
+                            // Opened without a card (from chat), the profile gives the target.
+                            SuperLikePop superLikePop = new SuperLikePop(OtherInfoActivity.this, mHomeInfoFrom != null ? mHomeInfoFrom
+                                    : GsonUtils.getClassBean(new Gson().toJson(bean), HomeBean.class), response.data, rxRecordPermissions);
                             superLikePop.setOnSuperLikeLisenter(new SuperLikePop.SuperLikeLisenter() {
                                 @Override
                                 public void sendDirect() {
@@ -1044,6 +1050,10 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
 
                     @Override
                     public void onNext(ResultResponse<VipProductBean> response) {
+                        if (response.code != 100) {
+                            ExceptionUtils.serviceException(response.code, response.msg);
+                            return;
+                        }
                         for (int i = 0; i < response.data.getBanners().size(); i++) {
                             Glide.with(OtherInfoActivity.this).load(response.data.getBanners().get(i)).preload();
                         }
@@ -1053,9 +1063,6 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
                         BuyVipPopupWindow window = new BuyVipPopupWindow(OtherInfoActivity.this);
                         window.setData(response.data);
                         window.showPopupWindow();
-                        if (response.code != 100) {
-                            ExceptionUtils.serviceException(response.code, response.msg);
-                        }
                     }
 
                     @Override

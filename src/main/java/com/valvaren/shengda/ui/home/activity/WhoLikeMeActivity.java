@@ -368,11 +368,12 @@ public class WhoLikeMeActivity extends BaseCustomActivity implements CardListCon
     private void getCardInfoFromServer(String mLastId, String score) {
         Map<String, String> map = new HashMap<>();
 
-        // An empty or null score marks a first-page request. The stored cursor is cleared and no
-        // "score" key is sent.
+        // An empty or null score marks a first-page request. The stored cursor is cleared, the
+        // result replaces the list, and no "score" key is sent.
         if (TextUtils.isEmpty(score)) {
             this.mLastId = null;
             mScore = null;
+            isLoadingMore = false;
         } else {
             map.put("score", score);
         }
@@ -586,6 +587,12 @@ public class WhoLikeMeActivity extends BaseCustomActivity implements CardListCon
         presenter.dislike(homeBean.getAccountId());
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OnPayObserver.unRegisterPayResultTarget(this);
+    }
 
     /**
      * 付款成功回调

@@ -183,7 +183,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
     private boolean isFirstSuperLike;
     private boolean isCanSuperLike;
     private Disposable subscribe;
-    private Map<String, String> soundParams;
+    private Map<String, String> soundParams = new HashMap<>();
     private UploadFileContract.Presenter uPpresenter = new UploadPresenter(HomeFragment.this);
     private String accostedAccountId;
     private boolean isFirstLike;
@@ -381,8 +381,9 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
 
     private void receiveMatch(HomeBean homeBean) {
 
-        // Accepts a pending match. Only code 100 with data true counts. The top card is then
-        // removed and the match popup shown. Any other code goes to ExceptionUtils.
+        // Accepts a pending match. Only code 100 with data true counts. The card is then removed
+        // if still on top (a swiped one has left already) and the match popup shown. Any other
+        // code goes to ExceptionUtils.
         ApiModel.getInstance().receiveMatch(homeBean.getAccountId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -400,7 +401,8 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
 
                                 ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                                 ToastUtils.showShort("匹配成功！");
-                                csvAdapter.remove(csvManager.getTopPosition());
+                                if (csvAdapter.getItem(csvManager.getTopPosition()) == homeBean)
+                                    csvAdapter.remove(csvManager.getTopPosition());
 
                                 matchSuccessPop.showPopupWindow(homeBean);
                             }
@@ -509,7 +511,8 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
     }
 
     private void initFilterView() {
-
+        filterPopup = new FilterPopup(getActivity());
+        filterPopup.setOnFinishFilterPopupListener(this);
     }
 
     private void showFilterPopup() {
@@ -827,8 +830,8 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
                 "onCardSwiped.BrowsedCount=" + csvManager.getTopPosition()
                 + "direction.name==  " + direction.name()
                 + "  direction==" + direction);
-        // The like, ignore and prompt logic below uses the adapter item at the manager's current
-        // top position, read after the swipe is reported.
+        // The manager has already moved past the swiped card, so the like, ignore and prompt
+        // logic below uses the item just before the current top position.
         int topPosition = csvManager.getTopPosition();
 
         if (MyApplication.user != null) {
@@ -845,7 +848,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
             if (direction.name().equals("Right")) {
                 rightCount++;
                 count++;
-                HomeBean item = csvAdapter.getItem(topPosition);
+                HomeBean item = csvAdapter.getItem(topPosition - 1);
                 if (item != null) {
                     if (!TextUtils.isEmpty(item.getAccostStatus())) {
                         if (item.getAccostStatus().equals("WAIT")) {
@@ -874,7 +877,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
                 }
             } else if (direction.name().equals("Left")) {
                 count++;
-                HomeBean item = csvAdapter.getItem(topPosition);
+                HomeBean item = csvAdapter.getItem(topPosition - 1);
                 if (item != null) {
                     if (!TextUtils.isEmpty(item.getAccountId())) {
                         presenter.addIgnore(item.getAccountId());

@@ -122,18 +122,15 @@ public class CardsPresenter implements CardListContract.Presenter {
 
                     @Override
                     public void onNext(@NonNull ResultResponse<VipProductBean> response) {
-                        // The view is called before the code is checked, so it gets data even on a
-                        // failing code, and that data may be null. On a network error it gets
-                        // null.
-                        mView.showVipSchemesInfo(response.data);
-                        if(response.code!=100){
+                        if(response.code==100){
+                            mView.showVipSchemesInfo(response.data);
+                        }else{
                             ExceptionUtils.serviceException(response.code,response.msg);
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        mView.showVipSchemesInfo(null);
                         ExceptionUtils.handleException(e);
                     }
 

@@ -237,18 +237,15 @@ public class HomePresenter implements HomeContract.Presenter {
 
                     @Override
                     public void onNext(@NonNull ResultResponse<VipProductBean> response) {
-                        // As in CardsPresenter, the view is called before the code check, so it
-                        // may get null data on a failing code. It also gets null on a network
-                        // error.
-                        mView.showVipSchemesInfo(response.data);
-                        if(response.code!=100){
+                        if(response.code==100){
+                            mView.showVipSchemesInfo(response.data);
+                        }else{
                             ExceptionUtils.serviceException(response.code,response.msg);
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        mView.showVipSchemesInfo(null);
                         ExceptionUtils.handleException(e);
                     }
 
@@ -273,8 +270,6 @@ public class HomePresenter implements HomeContract.Presenter {
                     @Override
                     public void onNext(@NonNull ResultResponse<Boolean> response) {
                         if(response.code==100){
-                            // addIgnore reports through the same showLikeResult, so the view gets
-                            // both outcomes through one callback.
                             mView.showLikeResult(response.data);
                         }else{
                             mView.showServerErrorHomeInfo(response.code,response.msg);
@@ -284,7 +279,6 @@ public class HomePresenter implements HomeContract.Presenter {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        mView.showVipSchemesInfo(null);
                         ExceptionUtils.handleException(e);
                     }
 
@@ -310,7 +304,7 @@ public class HomePresenter implements HomeContract.Presenter {
                     @Override
                     public void onNext(@NonNull ResultResponse<Boolean> response) {
                         if (response.code == 100) {
-                            mView.showLikeResult(response.data);
+                            mView.showIgnoreResult(response.data);
                         } else {
                             mView.showServerErrorHomeInfo(response.code, response.msg);
                             ExceptionUtils.serviceException(response.code, response.msg, false);
@@ -319,7 +313,6 @@ public class HomePresenter implements HomeContract.Presenter {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        mView.showVipSchemesInfo(null);
                         ExceptionUtils.handleException(e);
                     }
 

@@ -1,29 +1,14 @@
 package com.valvaren.shengda.widget.library.widget;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-
-import androidx.viewpager.widget.ViewPager;
 
 /**
- * 不能手势滑动的 ViewPager, 只能通过 setCurrentItem 切换页面
+ * 与 com.valvaren.shengda.widget.NoScrollViewPager 是同一控件 (setNoScroll 禁止手势滑动)
  */
-public class NoScrollViewPager extends ViewPager {
+public class NoScrollViewPager extends com.valvaren.shengda.widget.NoScrollViewPager {
 
     public NoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
-    }
-
-    @SuppressLint("ClickableViewAccessibility")
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return false;
     }
 }
