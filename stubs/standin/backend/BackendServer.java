@@ -877,7 +877,7 @@ public class BackendServer {
         if ((v = p.get("personalSignature")) != null) a.signature = v;
         if ((v = p.get("profession")) != null) a.profession = v;
         if ((v = p.get("question")) != null) a.question = v;
-        if ((v = p.get("wexin")) != null) a.weixin = v;
+        if ((v = p.get("weixin")) != null) a.weixin = v;
         if ((v = p.get("smartPhotos")) != null) a.smartPhotos = v;
         if ((v = p.get("province")) != null) a.province = v.matches("\\d{1,9}") ? v : null;
         if ((v = p.get("city")) != null) {

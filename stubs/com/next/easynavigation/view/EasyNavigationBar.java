@@ -243,8 +243,10 @@ public class EasyNavigationBar extends FrameLayout {
         msg.setPadding(dp(4), 0, dp(4), 0);
         msg.setVisibility(GONE);
         tab.addView(msg, pointParams(LayoutParams.WRAP_CONTENT, dp(16)));
+        // In mode 2 the click position counts the middle view, so the tabs after it are reported one further on.
+        int position = mode == MODE_ADD_VIEW && customView != null && index >= titleItems.length / 2 ? index + 1 : index;
         tab.setOnClickListener(v -> {
-            if (onTabClickListener == null || !onTabClickListener.onTabClickEvent(v, index)) selectTab(index);
+            if (onTabClickListener == null || !onTabClickListener.onTabClickEvent(v, position)) selectTab(index);
         });
         textViewList.add(text);
         iconList.add(icon);

@@ -14,4 +14,8 @@ public class AuthService {
         NIMClient.setAccount(info.getAccount());
         return InvocationFuture.of(info);
     }
+
+    public void logout() {
+        NIMClient.setAccount(null);
+    }
 }

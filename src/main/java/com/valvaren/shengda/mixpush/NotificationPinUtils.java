@@ -57,7 +57,7 @@ public class NotificationPinUtils {
 
         CustomNotificationConfig customNotificationConfig = customNotification.getConfig();
         if (customNotificationConfig != null) {
-            notificationBean.setEnablePushNick(customNotificationConfig.enablePush);
+            notificationBean.setEnablePush(customNotificationConfig.enablePush);
             notificationBean.setEnablePushNick(customNotificationConfig.enablePushNick);
 
             notificationBean.setEnableUnreadCount(false);

@@ -47,11 +47,13 @@ import com.netease.nim.uikit.session.extension.MsgViewHolderAgree;
 import com.netease.nim.uikit.session.extension.MsgViewHolderGuess;
 import com.netease.nim.uikit.session.extension.MsgViewHolderRefund;
 import com.netease.nim.uikit.session.extension.RefundExchangeAttachment;
+import com.netease.nim.uikit.session.extension.ReplyAgreeAttachment;
 import com.netease.nim.uikit.uinfo.NimUserInfoProvider;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.mixpush.MixPushConfig;
 import com.netease.nimlib.sdk.mixpush.NIMPushClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -246,6 +248,7 @@ public class MyApplication extends BaseApplication {
         NimUIKit.registerMsgItemViewHolder(GuessAttachment.class, MsgViewHolderGuess.class);
         NimUIKit.registerMsgItemViewHolder(RefundExchangeAttachment.class, MsgViewHolderRefund.class);
         NimUIKit.registerMsgItemViewHolder(AgreeExchangeAttachment.class, MsgViewHolderAgree.class);
+        NimUIKit.registerMsgItemViewHolder(ReplyAgreeAttachment.class, MsgViewHolderRefund.class);
         NIMClient.toggleNotification(true);
         registNIMSystemNotify();
     }
@@ -375,6 +378,7 @@ public class MyApplication extends BaseApplication {
         new UserSPUtil().setAccountId("");
         new UserSPUtil().setUserSessionId("");
         new UserSPUtil().clearData();
+        NIMClient.getService(AuthService.class).logout();
     }
 
     public static MyApplication getContext() {

@@ -45,8 +45,7 @@ public class WeChatContactImp implements OnWeChatContactListener{
     @Override
     public void onUpdateWeChatNum(String weChatNum) {
         Map<String, String> map = new HashMap<>();
-        // The request sends the key "wexin" exactly as written here.
-        map.put("wexin", weChatNum);
+        map.put("weixin", weChatNum);
         // The update's result is not passed back to any caller.
         ApiModel.getInstance().updateUserInfoFromServer(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe();

@@ -17,7 +17,7 @@ public class MsgViewHolderRefund extends MsgViewHolderBase {
      * outgoing text for sent ones.
      */
     private BubbleTextView tvRefundIn, tvRefundOut;
-    private RefundExchangeAttachment refundExchangeAttachment;
+    private CustomAttachment refundExchangeAttachment;
 
     @Override
     protected int getContentResId() {
@@ -35,9 +35,9 @@ public class MsgViewHolderRefund extends MsgViewHolderBase {
         if (message.getAttachment() == null){
             return;
         }
-        // Cast assumes only RefundExchangeAttachment messages reach this holder; a null attachment
-        // leaves the views untouched.
-        refundExchangeAttachment = (RefundExchangeAttachment)message.getAttachment();
+        // Refund and reply-agree messages reach this holder; a null attachment leaves the views
+        // untouched.
+        refundExchangeAttachment = (CustomAttachment)message.getAttachment();
 
         if (isReceivedMessage()){
             tvRefundIn.setVisibility(View.VISIBLE);

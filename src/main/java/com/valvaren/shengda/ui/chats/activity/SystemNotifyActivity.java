@@ -99,7 +99,7 @@ public class SystemNotifyActivity extends BaseCustomActivity {
                             WebViewActivity.lanuch(this, gotoUrl);
                         else {
                             String fdjScheme = getString(R.string.scheme_fdj);
-                            if (TextUtils.isEmpty(fdjScheme)) {
+                            if (!TextUtils.isEmpty(fdjScheme)) {
                                 ActivitySkipUtils.onInterceptUrl(this, gotoUrl, false);
                             }
                         }

@@ -705,6 +705,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements OnMaskUserL
         if (pushContentBean == null && totalCount <= 0) {
             showEmptySystemNotifyStatus();
         } else {
+            ctlSystem.setVisibility(View.VISIBLE);
             String timeShowString = TimeUtil.getTimeShowString(notificationBean.getTime(), true);
             tvSystemTime.setText(timeShowString);
             String messageBody = null;
@@ -966,8 +967,11 @@ public class RecentChatsFragment extends BaseLazyFragment implements OnMaskUserL
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
                 RecentContact recentContact = items.get(i);
-                if (TextUtils.equals(recentContact.getContactId(), account))
+                if (TextUtils.equals(recentContact.getContactId(), account)) {
+                    items.remove(i);
+                    refreshMessages(true);
                     break;
+                }
             }
         }
     }

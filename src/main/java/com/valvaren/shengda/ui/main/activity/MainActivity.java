@@ -446,11 +446,11 @@ public class MainActivity extends BaseCustomActivity<MainPresenter> implements M
 
     private void initFragments() {
         fragments = new ArrayList<>();
+        recentChatsFragment = new RecentChatsFragment(navigationBar, this);
         discoverFragment = new DiscoverFragment(isVisitor, recentChatsFragment, this);
         fragments.add(discoverFragment);
         moveingFragment = new MoveingFragment();
         fragments.add(moveingFragment);
-        recentChatsFragment = new RecentChatsFragment(navigationBar, this);
         fragments.add(recentChatsFragment);
         mineFragment3 = new MineFragment3();
         fragments.add(mineFragment3);
@@ -532,7 +532,7 @@ public class MainActivity extends BaseCustomActivity<MainPresenter> implements M
             currentPosition = position;
 
             // Hint point 3 marks a pending app update. It is shown again when moving to tab 0 or 1
-            // while isUpDate is true, and it is cleared on tab 2.
+            // while isUpDate is true, and it is cleared on tab 4 (我的).
             if (position == 0) {
                 Log.d("TAGG", "chatfragment=");
                 if (isUpDate) {
@@ -544,7 +544,7 @@ public class MainActivity extends BaseCustomActivity<MainPresenter> implements M
                     navigationBar.setHintPoint(3, true);
                 }
 
-            } else if (position == 2) {
+            } else if (position == 4) {
                 navigationBar.setHintPoint(3, false);
             }
 
@@ -807,6 +807,7 @@ public class MainActivity extends BaseCustomActivity<MainPresenter> implements M
         boolean isToast;
 
         public DefaultUpdateCheckObserver(boolean isToast) {
+            this.isToast = isToast;
         }
 
 

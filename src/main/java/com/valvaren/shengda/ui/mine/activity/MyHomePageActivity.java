@@ -382,8 +382,7 @@ public class MyHomePageActivity extends BaseCustomActivity implements UserInfoCo
             }
         }
         // This block runs after the one above and decides the final visibility of the two sound
-        // rows. The click listeners are attached only when getSound() is non-null. Each call
-        // replaces the previous listeners.
+        // rows. Each call replaces the previous click listeners.
         if (bean.getSound() == null) {
             rlHomepageSoundSignEmpty.setVisibility(View.VISIBLE);
             rlHomepageSoundSign.setVisibility(View.GONE);
@@ -398,7 +397,7 @@ public class MyHomePageActivity extends BaseCustomActivity implements UserInfoCo
                 rlHomepageSoundSignEmpty.setVisibility(View.VISIBLE);
                 rlHomepageSoundSign.setVisibility(View.GONE);
             }
-
+        }
 
             //播放语音
             rlHomepageSoundSign.setOnClickListener(v -> {
@@ -410,7 +409,6 @@ public class MyHomePageActivity extends BaseCustomActivity implements UserInfoCo
                 Intent intent = new Intent(MyHomePageActivity.this, RecondSoundActivity2.class);
                 startActivityForResult(intent, 888);
             });
-        }
     }
 
     @Override

@@ -370,10 +370,10 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
             });
             //语音签名
             UserBean.SoundBean sound = mUserInfoFrom.getSound();
-            // getSound() must be non-null. An empty sound URL shows the "record" entry; otherwise
+            // No sound or an empty sound URL shows the "record" entry; otherwise
             // the row shows the length, e.g. 12 seconds displays as 12".
             mTempUploadBean.setSound(sound);
-            if (TextUtils.isEmpty(sound.getSoundUrl())) {
+            if (sound == null || TextUtils.isEmpty(sound.getSoundUrl())) {
                 rlEditSoundEmpty.setVisibility(View.VISIBLE);
                 rlEditSound.setVisibility(View.GONE);
                 ivEditSoundSign.setOnClickListener(v -> {

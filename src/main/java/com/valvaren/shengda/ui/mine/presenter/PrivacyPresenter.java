@@ -54,7 +54,7 @@ public class PrivacyPresenter implements PrivacyContract.Presenter {
                     public void onNext(ResultResponse<Boolean> value) {
                         // The view is called for every code. A non-100 code is then also reported
                         // through serviceException.
-                        mView.showSetConfigResult(value.code, value.msg, value.data);
+                        mView.showUploadContactsResult(value.code, value.msg, value.data);
                         if (value.code != 100)
                             ExceptionUtils.serviceException(value.code, value.msg);
                     }
@@ -120,7 +120,7 @@ public class PrivacyPresenter implements PrivacyContract.Presenter {
                     public void onNext(ResultResponse<Boolean> value) {
                         // Code, msg and data are forwarded for every response, so the view has to
                         // check the code.
-                        mView.showUploadContactsResult(value.code, value.msg, value.data);
+                        mView.showSetConfigResult(value.code, value.msg, value.data);
                         if (value.code != 100)
                             ExceptionUtils.serviceException(value.code, value.msg);
                     }

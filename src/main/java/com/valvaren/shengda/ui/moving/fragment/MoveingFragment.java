@@ -77,7 +77,8 @@ public class MoveingFragment extends BaseFragment implements MovingContract.View
     ImageView ivHeaderviewCenterIcon;
     @BindView(R.id.iv_headerview_right_logo)
     ImageView ivHeaderviewRightLogo;
-
+    @BindView(R.id.tv_headerview_right_txt)
+    TextView tvHeaderviewRightTxt;
     @BindView(R.id.fl_headerview_right_logo_container)
     FrameLayout flHeaderviewRightLogoContainer;
     @BindView(R.id.view_header_comment_root)
