@@ -62,6 +62,7 @@ if '--show' in sys.argv:
 if '--pom' in sys.argv:
     pom = open('pom.xml').read()
     lines = ''.join(f'            <exclude>{f.split("/", 3)[3] if f.startswith("src/") else f.split("/", 1)[1]}</exclude>\n' for f in sorted(left))
-    pom = re.sub(r'(<!-- LEFT-OUT-BEGIN -->\n).*?(\s*<!-- LEFT-OUT-END -->)', lambda m: m.group(1) + lines.rstrip('\n') + m.group(2), pom, flags=re.S)
+    pom = re.sub(r'<!-- LEFT-OUT-BEGIN -->.*?<!-- LEFT-OUT-END -->',
+                 lambda m: '<!-- LEFT-OUT-BEGIN -->\n' + lines + '            <!-- LEFT-OUT-END -->', pom, flags=re.S)
     open('pom.xml', 'w').write(pom)
 subprocess.run(['rm', '-rf', tmp])

@@ -82,11 +82,11 @@ public class ApiModel {
     public String getPrivacyPolicyUrl() {
         // This URL is built locally from a fixed host and path, and no request is made. The path
         // differs from getUserAgreementUrl only in its folder name.
-        return "https://img.sample-cdn.example/" + "nfop/service_shengdaa/index.htm";
+        return "https://img.sample-cdn.example/" + "nfop/privacy_shengdaa/index.htm";
     }
 
     public String getUserAgreementUrl() {
-        return "https://img.sample-cdn.example/" + "nfop/privacy_shengdaa/index.htm";
+        return "https://img.sample-cdn.example/" + "nfop/service_shengdaa/index.htm";
     }
 
     /**

@@ -173,11 +173,11 @@ public class UserSPUtil{
     }
 
     /**
-     * 是否已经完成，默认为true
+     * 是否已经完成，默认为false
      */
     public boolean getIsFinished() {
-        // Reports true until set to false, including after clearData().
-        return spUserinfo.getBoolean(ISFINISHIED, true);
+        // Reports false until set to true, including after clearData().
+        return spUserinfo.getBoolean(ISFINISHIED, false);
     }
 
     /**

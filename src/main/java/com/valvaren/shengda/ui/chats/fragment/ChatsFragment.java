@@ -319,9 +319,8 @@ public class ChatsFragment extends BaseLazyFragment implements RecentChatsCallba
 
     @Override
     public void onPaySucceed(String payResult) {
-        // Only a result that parses to 1 counts as success. Anything else is ignored.
-        int payFlag = NumberUtils.parseInt(payResult, -1);
-        if (payFlag == 1) {
+        // Only the VIP product changes the VIP state. Anything else is ignored.
+        if ("VIP".equals(payResult)) {
             // 支付成功，更新会员状态
             mVipStatus = "true";
             // The page refreshes only when it is attached and resumed, so it does not touch a

@@ -534,7 +534,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<DynamicIssuePresent
     private void uploadPhotoList() {
         List<MultipartBody.Part> parts;
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        builder.addFormDataPart("type", "sound");
+        builder.addFormDataPart("type", "topic");
         boolean hasPhoto = false;
         for (String string : adapterDynamic.getData()) {
             if (TextUtils.equals(string, ImageDynamicAdapter.TAG)) {

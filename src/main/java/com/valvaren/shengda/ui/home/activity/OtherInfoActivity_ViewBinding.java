@@ -67,7 +67,6 @@ public class OtherInfoActivity_ViewBinding implements Unbinder {
     // FrameLayout or a subclass of it.
     target.cvOtherinfo = Utils.findRequiredViewAsType(source, R.id.cv_otherinfo, "field 'cvOtherinfo'", FrameLayout.class);
     target.tvOtherinfoAboutMe = Utils.findRequiredViewAsType(source, R.id.tv_otherinfo_about_me, "field 'tvOtherinfoAboutMe'", TextView.class);
-    target.tvOtherinfoQuestion = Utils.findRequiredViewAsType(source, R.id.tv_otherinfo_question, "field 'tvOtherinfoQuestion'", TextView.class);
     target.rvOtherinfoQuestion = Utils.findRequiredViewAsType(source, R.id.rv_otherinfo_question, "field 'rvOtherinfoQuestion'", RecyclerView.class);
     target.clOtherinfoQuestion = Utils.findRequiredViewAsType(source, R.id.cl_otherinfo_question, "field 'clOtherinfoQuestion'", ConstraintLayout.class);
     target.tvOtherinfoMoving = Utils.findRequiredViewAsType(source, R.id.tv_otherinfo_moving, "field 'tvOtherinfoMoving'", TextView.class);
@@ -123,7 +122,6 @@ public class OtherInfoActivity_ViewBinding implements Unbinder {
     target.tvOtherinfoDistance = null;
     target.cvOtherinfo = null;
     target.tvOtherinfoAboutMe = null;
-    target.tvOtherinfoQuestion = null;
     target.rvOtherinfoQuestion = null;
     target.clOtherinfoQuestion = null;
     target.tvOtherinfoMoving = null;

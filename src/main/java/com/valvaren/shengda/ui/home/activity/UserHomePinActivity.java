@@ -55,7 +55,6 @@ import com.valvaren.shengda.widget.ExpandableTextView;
 import com.valvaren.shengda.widget.library.http.ExceptionUtils;
 import com.valvaren.shengda.widget.library.http.ResultResponse;
 import com.valvaren.shengda.widget.library.utils.DialogLoadingUtil;
-import com.valvaren.shengda.widget.library.utils.NumberUtils;
 import com.valvaren.shengda.widget.library.utils.PermissionUtils;
 import com.valvaren.shengda.widget.library.utils.SizeUtil;
 import com.valvaren.shengda.widget.library.utils.image.ImageUtils;
@@ -613,9 +612,8 @@ public class UserHomePinActivity extends BaseCustomActivity implements UserHomeC
 
     @Override
     public void onPaySucceed(String obj) {
-        // Unparseable input becomes -1. Only 1 marks the account as a member.
-        int parseInt = NumberUtils.parseInt(obj, -1);
-        if (parseInt == 1) {
+        // Only the VIP product marks the account as a member.
+        if ("VIP".equals(obj)) {
             accountVipStatus = "true";
         }
     }

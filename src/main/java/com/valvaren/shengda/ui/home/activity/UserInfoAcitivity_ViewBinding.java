@@ -58,7 +58,6 @@ public class UserInfoAcitivity_ViewBinding implements Unbinder {
     target.ivUserinfoDislike = Utils.findRequiredViewAsType(source, R.id.iv_userinfo_dislike, "field 'ivUserinfoDislike'", ImageView.class);
     target.ivUserinfoState = Utils.findRequiredViewAsType(source, R.id.iv_userinfo_state, "field 'ivUserinfoState'", ImageView.class);
     target.rlUserinfoState = Utils.findRequiredViewAsType(source, R.id.rl_userinfo_state, "field 'rlUserinfoState'", RelativeLayout.class);
-    target.rlUserinfoTitle = Utils.findRequiredViewAsType(source, R.id.rl_userinfo_title, "field 'rlUserinfoTitle'", RelativeLayout.class);
     target.rlUserinfoLovesaids = Utils.findRequiredViewAsType(source, R.id.rl_userinfo_lovesaids, "field 'rlUserinfoLovesaids'", RelativeLayout.class);
     target.rlUserinfoQuestion = Utils.findRequiredViewAsType(source, R.id.rl_userinfo_question, "field 'rlUserinfoQuestion'", RelativeLayout.class);
     target.rlUserinfoSoundSign = Utils.findRequiredViewAsType(source, R.id.rl_userinfo_sound_sign, "field 'rlUserinfoSoundSign'", RelativeLayout.class);
@@ -106,7 +105,6 @@ public class UserInfoAcitivity_ViewBinding implements Unbinder {
     target.ivUserinfoDislike = null;
     target.ivUserinfoState = null;
     target.rlUserinfoState = null;
-    target.rlUserinfoTitle = null;
     target.rlUserinfoLovesaids = null;
     target.rlUserinfoQuestion = null;
     target.rlUserinfoSoundSign = null;

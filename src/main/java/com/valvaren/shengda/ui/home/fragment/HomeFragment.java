@@ -932,19 +932,19 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
     }
 
     public void setPosition(int position) {
-        // One-shot: the listener removes itself after the first layout pass. It needs the top card
-        // view to be bound by then, because findViewByPosition returning null would fail on the
-        // next line.
+        // One-shot: the listener removes itself after the first layout pass. With no top card
+        // left (the last one was just removed) there is nothing to scroll.
         csvContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
                 int topPosition = csvManager.getTopPosition();
                 View topCardView = csvManager.findViewByPosition(topPosition);
+                csvContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (topCardView == null) return;
                 RelativeLayout itemFgContainer = topCardView.findViewById(R.id.rl_item_fg_container);
                 ClicklViewPager ivItemFgHomeHead = itemFgContainer.findViewById(R.id.iv_item_fg_home_head);
                 csvAdapter.setPosition(position, ivItemFgHomeHead);
-                csvContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
     }
@@ -1611,6 +1611,8 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
                 } else {
                     ERRORTYPE = "nomal";
                     showEmptyStatus(R.string.no_more_people, ERRORTYPE, false);
+                    // An empty next page must not hide cards still left to swipe.
+                    if (csvManager.getTopPosition() < csvAdapter.getItemCount()) csvContent.setVisibility(View.VISIBLE);
                 }
             } else {
                 showHasContent();
@@ -1900,10 +1902,9 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
 
     @Override
     public void onPaySucceed(String money) {
-        // money is parsed as an int, and anything unparsable becomes -1 and is ignored. 1
-        // refreshes the VIP state on the cards. 3 closes the club popup.
+        // "VIP" refreshes the VIP state on the cards. 3 closes the club popup.
         int intPayResult = NumberUtils.parseInt(money, -1);
-        if (intPayResult == 1) {
+        if ("VIP".equals(money)) {
             updateCardAndFilterVipStatus("true");
         } else if (intPayResult == 3) {
 

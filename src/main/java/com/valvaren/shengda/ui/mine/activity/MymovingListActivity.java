@@ -419,6 +419,7 @@ public class MymovingListActivity extends BaseCustomActivity implements MovingCo
 
     @Override
     public void showUserLoadMoreInfo(List<MovingDateBean> movingBeanList) {
+        showLoadMoreInfo(movingBeanList);
     }
 
     @Override

@@ -17,6 +17,8 @@ import java.util.List;
  * 系统标签分组：每组一行流式标签，点选的标签加入(再点移出)个人标签列表，并刷新个人标签和数量
  */
 public class LabelAdapter extends BaseQuickAdapter<LabBean, BaseViewHolder> {
+    //个人标签最多50个(不含输入占位)，满了再点系统标签不选中
+    private static final int MAX_COUNT = 50;
     private FlowlabelAdapter personalAdapter;
     private List<String> personalLabels;
     private NumberChangeLisenter numberChangeLisenter;
@@ -63,6 +65,9 @@ public class LabelAdapter extends BaseQuickAdapter<LabBean, BaseViewHolder> {
                 String label = item.getLabels().get(position);
                 if (personalLabels.contains(label)) {
                     personalLabels.remove(label);
+                } else if (personalLabels.size() > MAX_COUNT) {
+                    flowLayout.setTagChecked(position, false);
+                    return true;
                 } else {
                     personalLabels.add(personalLabels.size() - 1, label);
                 }

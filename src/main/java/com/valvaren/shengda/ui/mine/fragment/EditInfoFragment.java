@@ -995,9 +995,9 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
         pvTime = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                // Only the label changes here. The birthday that is compared and sent is the one
-                // stored in mTempUploadBean by the wheel popup path.
+                // The label shows the pick and mTempUploadBean keeps the birthday that is compared and sent.
                 tvBirthday.setText(getTime(date));
+                mTempUploadBean.setBirthday(new SimpleDateFormat("yyyy-MM-dd").format(date));
             }
         }).setTitleText("设置生日")//标题文字
                 .setType(new boolean[]{true, true, true, false, false, false})

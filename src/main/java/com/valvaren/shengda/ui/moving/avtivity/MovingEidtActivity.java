@@ -162,6 +162,7 @@ public class MovingEidtActivity extends BaseCustomActivity implements UploadFile
                     Intent intent=new Intent();
                     intent.putStringArrayListExtra("images", (ArrayList<String>) adapterMovingEdit.getData());
                     intent.putExtra("sound", soundUrl);
+                    intent.putExtra("time", second);
                     setResult(77,intent);
                     finish();
                 }else {
@@ -259,6 +260,7 @@ public class MovingEidtActivity extends BaseCustomActivity implements UploadFile
                 Intent intent=new Intent();
                 intent.putStringArrayListExtra("images", (ArrayList<String>) adapterMovingEdit.getData());
                 intent.putExtra("sound", soundUrl);
+                intent.putExtra("time", second);
                 setResult(77,intent);
                 finish();
             }else {

@@ -172,8 +172,8 @@ public class MovingIssueActivity extends BaseCustomActivity implements MovingIss
     private void uploadPhotoList() {
         //创建okhttp提交文件的对象
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        // The form always carries type "sound" next to the files.
-        builder.addFormDataPart("type","sound");
+        // The form always carries type "topic" next to the files.
+        builder.addFormDataPart("type","topic");
         // The adapter list mixes real paths with placeholder cells, and only real paths become
         // parts.
         List<String> data = adapterDynamic.getData();

@@ -144,6 +144,17 @@ public class BuyVipPopupWindow extends MyPopupWindow<HomePresenter> implements H
     }
 
     @Override
+    public void showPopupWindow() {
+        // 未 setData 就弹出时，自己加载会员方案
+        if (vipAdapter.getData().isEmpty()) {
+            Map<String, String> params = new HashMap<>();
+            params.put("productType", "VIP");
+            presenter.getVipPopuInfo(params);
+        }
+        super.showPopupWindow();
+    }
+
+    @Override
     public void dismiss(boolean tryAnimation) {
         super.dismiss(tryAnimation);
     }
