@@ -1,0 +1,236 @@
+package com.valvaren.shengda.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.valvaren.shengda.AppTest;
+import com.valvaren.shengda.R;
+import com.valvaren.shengda.api.ApiModel;
+import com.valvaren.shengda.model.UserBean;
+import com.valvaren.shengda.ui.home.activity.TureLoveActivity;
+import com.valvaren.shengda.ui.home.record.AudioSoundManager;
+import com.valvaren.shengda.ui.home.record.SoundRecordButton;
+import com.valvaren.shengda.ui.main.activity.MainActivity;
+import com.valvaren.shengda.ui.mine.activity.CustomFaceLivenessActivity;
+import com.valvaren.shengda.ui.mine.activity.MyHomePageActivity;
+import com.valvaren.shengda.ui.mine.activity.RealVerifyActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.Period;
+import java.util.Collections;
+import java.util.List;
+
+/** J25-J31: the Mine tab and the screens it opens, against the backend stand-in. */
+public class MineTest extends AppTest {
+
+    private static UserBean me() {
+        return ApiModel.getInstance().getUserInfo().blockingFirst().data;
+    }
+
+    /** A complete account, logged in, with camera, microphone and storage granted. */
+    private static void signIn(String mobile, String nick) {
+        backend.createAccount(mobile, nick, "FEMALE");
+        login(mobile);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static MyHomePageActivity homepage(String mobile, String nick) {
+        signIn(mobile, nick);
+        MyHomePageActivity home = Robolectric.buildActivity(MyHomePageActivity.class).setup().get();
+        waitFor(() -> nick.contentEquals(text(home, R.id.tv_homepage_name)));
+        return home;
+    }
+
+    private static CharSequence text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A finger on the text: the click lands on the nearest clickable view holding it. */
+    private static void tap(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        click(view);
+    }
+
+    /** A view of the top window that has it (popups included). */
+    private static View inWindows(int id) {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) if (roots.get(i).findViewById(id) != null) return roots.get(i).findViewById(id);
+        return null;
+    }
+
+    @Test
+    public void mineTabShowsMyProfile() {
+        SPUtils.getInstance("shengda_class").put("key_first_splash", false);
+        signIn("13916000001", "小鹿");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(withText(main.findViewById(R.id.navigation_bar), "我的"));
+        waitFor(() -> "小鹿".contentEquals(text(main, R.id.tv_fg_mine_name)));
+        assertTrue(text(main, R.id.tv_fg_mine_edituserinfo).toString().matches("完善资料\\d+%"));
+    }
+
+    @Test
+    public void editedNicknameIsSaved() {
+        MyHomePageActivity home = homepage("13916000002", "阿满");
+        click(home.findViewById(R.id.iv_homepage_more));
+        Activity edit = launch(nextStarted(home));
+        ((EditText) edit.findViewById(R.id.et_act_edit_info_nick)).setText("阿满满");
+        click(edit.findViewById(R.id.tv_headerview_right_txt));
+        waitFor(edit::isFinishing);
+        assertEquals("阿满满", me().getNickName());
+    }
+
+    @Test
+    public void homepageSignatureIsSaved() {
+        MyHomePageActivity home = homepage("13916000003", "阿紫");
+        click(home.findViewById(R.id.tv_homepage_about_me));
+        ((EditText) inWindows(R.id.et_edit)).setText("喜欢海边和晚风");
+        click(inWindows(R.id.tv_edit_confirm));
+        waitFor(() -> "喜欢海边和晚风".equals(me().getPersonalSignature()));
+    }
+
+    @Test
+    public void pickedTagIsSaved() {
+        MyHomePageActivity home = homepage("13916000004", "小林");
+        click(home.findViewById(R.id.rl_homepage_tag_empty));
+        Activity lab = launch(nextStarted(home));
+        waitFor(() -> withText(lab.findViewById(R.id.rl_mine_mylabel), "幽默") != null);
+        tap(withText(lab.findViewById(R.id.rl_mine_mylabel), "幽默"));
+        click(lab.findViewById(R.id.tv_headerview_right_txt));
+        waitFor(lab::isFinishing);
+        assertEquals(Collections.singletonList("幽默"), me().getPersonalLabel());
+    }
+
+    @Test
+    public void voiceSignatureIsRecordedAndSaved() throws Exception {
+        MyHomePageActivity home = homepage("13916000005", "阿声");
+        click(home.findViewById(R.id.rl_homepage_sound_sign_empty));
+        Activity record = launch(nextStarted(home));
+        waitFor(() -> withText(record.findViewById(R.id.st_sound), "自我介绍") != null);
+        SoundRecordButton button = record.findViewById(R.id.rb_record);
+        button.performLongClick();
+        // Robolectric's MediaRecorder writes no sound, so the microphone's bytes go into the file it records to.
+        Files.write(new File(AudioSoundManager.getInstance(null).getCurrentFilePath()).toPath(), new byte[]{1, 2, 3, 4});
+        waitFor(() -> true);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, 1, 0));
+        button.mTime = 6;
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor(() -> record.findViewById(R.id.rl_sound_recoud).getVisibility() == View.VISIBLE);
+        click(record.findViewById(R.id.iv_sound_save));
+        waitFor(record::isFinishing);
+        assertNotNull(me().getSound().getSoundUrl());
+        assertEquals(6, me().getSound().getSeconds());
+    }
+
+    @Test
+    public void trueLoveAnswerIsSaved() {
+        signIn("13916000006", "阿真");
+        TureLoveActivity trueLove = Robolectric.buildActivity(TureLoveActivity.class).setup().get();
+        click(trueLove.findViewById(R.id.tv_headerview_right_txt));
+        Activity questions = launch(nextStarted(trueLove));
+        RecyclerView cards = questions.findViewById(R.id.rv_add_question);
+        waitFor(() -> cards.getChildCount() > 1);
+        click(cards.getChildAt(1).findViewById(R.id.iv_item_add_question));
+        Activity answer = launch(nextStarted(questions));
+        click(answer.findViewById(R.id.tv_add_content_switch));
+        ((EditText) answer.findViewById(R.id.et_add_content_answer)).setText("喜欢安静地看一本书");
+        click(answer.findViewById(R.id.tv_add_content_issue));
+        waitFor(answer::isFinishing);
+        assertEquals(1, shadowOf(answer).getResultCode());
+        assertEquals("喜欢安静地看一本书", me().getQuestions().get(0).getContent());
+    }
+
+    @Test
+    public void verificationStopsAtTheRefusedFaceLicence() {
+        signIn("13916000007", "阿真人");
+        RealVerifyActivity verify = Robolectric.buildActivity(RealVerifyActivity.class).setup().get();
+        waitFor(() -> "立即认证".contentEquals(text(verify, R.id.btn_real)));
+        click(verify.findViewById(R.id.btn_real));
+        CustomFaceLivenessActivity face = launch(nextStarted(verify));
+        TextView status = ReflectionHelpers.getField(face, "mFaceDetectRoundView");
+        assertTrue(status.getText().toString().contains("授权校验失败"));
+        assertFalse(face.isFinishing());
+        assertEquals("TODO", me().getAuthStatus());
+    }
+
+    @Test
+    public void homepageShowsZodiacAndAgeOfTheBirthday() {
+        MyHomePageActivity home = homepage("13916000008", "阿生");
+        assertEquals("双子座", text(home, R.id.tv_homepage_data).toString());
+        click(home.findViewById(R.id.iv_homepage_more));
+        Intent editIntent = shadowOf(home).peekNextStartedActivityForResult().intent;
+        Activity edit = launch(nextStarted(home));
+        click(edit.findViewById(R.id.ll_act_edit_info_birthday_container));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        click(edit.findViewById(R.id.tv_headerview_right_txt));
+        waitFor(edit::isFinishing);
+        shadowOf(home).receiveResult(editIntent, Activity.RESULT_OK, null);
+        // The birthday picker opens on 1995-01-01.
+        waitFor(() -> "摩羯座".contentEquals(text(home, R.id.tv_homepage_data)));
+        int age = Period.between(LocalDate.of(1995, 1, 1), LocalDate.now()).getYears();
+        assertEquals(String.valueOf(age), text(home, R.id.tv_homepage_age).toString());
+    }
+
+    @Test
+    public void noTagIsAddedPastFifty() {
+        // Tall enough a screen for fifty tags above the system ones.
+        RuntimeEnvironment.setQualifiers("h2000dp");
+        signIn("13916000009", "阿满标");
+        StringBuilder fifty = new StringBuilder("标签0");
+        for (int i = 1; i < 50; i++) fifty.append(",标签").append(i);
+        ApiModel.getInstance().updateUserInfoFromServer(Collections.singletonMap("personalLabel", fifty.toString())).blockingFirst();
+        MyHomePageActivity home = Robolectric.buildActivity(MyHomePageActivity.class).setup().get();
+        waitFor(() -> "阿满标".contentEquals(text(home, R.id.tv_homepage_name)));
+        click(home.findViewById(R.id.cl_homepage_tag));
+        Activity lab = launch(nextStarted(home));
+        waitFor(() -> withText(lab.findViewById(R.id.rl_mine_mylabel), "幽默") != null);
+        tap(withText(lab.findViewById(R.id.rl_mine_mylabel), "幽默"));
+        assertEquals("50", text(lab, R.id.tv_mine_mylable_num).toString());
+        assertNull(withText(lab.findViewById(R.id.flow_mine_mylable_seleted), "幽默"));
+    }
+
+    @Test
+    public void emptyNicknameIsNotSent() {
+        MyHomePageActivity home = homepage("13916000010", "空名");
+        click(home.findViewById(R.id.iv_homepage_more));
+        Activity edit = launch(nextStarted(home));
+        ((EditText) edit.findViewById(R.id.et_act_edit_info_nick)).setText("  ");
+        click(edit.findViewById(R.id.tv_headerview_right_txt));
+        waitFor(edit::isFinishing);
+        assertEquals("空名", me().getNickName());
+    }
+}
