@@ -4,6 +4,7 @@
 package com.yuyakaido.android.cardstackview;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -101,6 +102,12 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onItemsRemoved(RecyclerView recyclerView, int positionStart, int itemCount) {
         if (positionStart <= topPosition) appeared = -1;
+    }
+
+    /** Only swipes move the cards: a focused child never scrolls the stack. */
+    @Override
+    public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
+        return false;
     }
 
     @Override
