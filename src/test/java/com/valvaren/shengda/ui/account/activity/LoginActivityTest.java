@@ -35,8 +35,7 @@ public class LoginActivityTest extends AppTest {
     public void malformedMobileSendsNoCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_act_login_phone)).setText("23800000022");
-        login.findViewById(R.id.btn_act_login_jump).performClick();
-        waitFor(() -> true);
+        click(login.findViewById(R.id.btn_act_login_jump));
         assertNull(backend.lastSmsCode("23800000022", "LOGIN"));
         assertEquals(View.VISIBLE, login.findViewById(R.id.rl_act_login_phone).getVisibility());
         assertEquals(View.INVISIBLE, login.findViewById(R.id.rl_act_login_receive_code).getVisibility());

@@ -33,7 +33,7 @@ public class SetRecondSoundActivityTest extends AppTest {
         Files.write(take.toPath(), new byte[2048]);
         SoundRecordButton.AudioFinishRecorderListener recorder = ReflectionHelpers.getField(button, "mListener");
         recorder.onFinished("6", take.getPath(), "2048", "md5");
-        waitFor(() -> page.findViewById(R.id.rl_sound_recoud).getVisibility() == View.VISIBLE);
+        waitFor(() -> page.findViewById(R.id.rl_sound_recoud_empty).getVisibility() == View.GONE);
         page.findViewById(R.id.iv_sound_save).performClick();
 
         assertEquals(MainActivity.class.getName(), waitForStarted(page).getComponent().getClassName());

@@ -216,8 +216,6 @@ public class SettingsJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         QuestionFeedBackActivity act = Robolectric.setupActivity(QuestionFeedBackActivity.class);
         ((EditText) view(act, R.id.et_act_feedback_detail)).setText("聊天页偶尔卡顿");
-        // the empty wrap_content ConstraintLayout of activity_question_feedback.xml takes all the height
-        view(act, R.id.ll_act_feedback_top_container).setVisibility(View.GONE);
         RecyclerView rv = view(act, R.id.rlv_act_feedback_images);
         waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
         click(rv.findViewHolderForAdapterPosition(0).itemView);
