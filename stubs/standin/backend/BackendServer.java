@@ -801,7 +801,7 @@ public class BackendServer {
 
     private Map<String, Object> loginBean(Account a, String sid) {
         if (banned(a)) throw new Fail(104, "该账号已被封禁");
-        String next = a.question.isEmpty() ? "QUESTION" : a.soundUrl == null ? "PERSONAL_SOUND" : "HOMEPAGE";
+        String next = a.question.isEmpty() ? "QUESTION" : a.signature.isEmpty() ? "PERSONAL_SIGNATURE" : a.soundUrl == null ? "PERSONAL_SOUND" : "HOMEPAGE";
         return m("accountId", a.id, "sessionId", sid, "jumpPages", Arrays.asList(next, next, next), "user", user(a, a));
     }
 

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,7 +139,7 @@ public class ChatsTest extends AppTest {
         find(chat.getWindow().getDecorView(), "位置").performClick();
 
         LocationActivity pick = launch(nextStarted(chat));
-        until(() -> ((android.widget.ListView) pick.findViewById(R.id.lv_location_position)).getCount() == 1);
+        until(() -> ((ListView) pick.findViewById(R.id.lv_location_position)).getCount() == 1);
         ((ViewGroup) pick.findViewById(R.id.tb_act_area_list_top)).getChildAt(2).performClick();
         until(() -> find(chat.getWindow().getDecorView(), "[位置] 31.23000, 121.47000") != null);
         find(chat.getWindow().getDecorView(), "[位置] 31.23000, 121.47000").performClick();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,7 +146,8 @@ public class MineTest extends AppTest {
         button.performLongClick();
         // Robolectric's MediaRecorder writes no sound, so the microphone's bytes go into the file it records to.
         Files.write(new File(AudioSoundManager.getInstance(null).getCurrentFilePath()).toPath(), new byte[]{1, 2, 3, 4});
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The finger stays on the button for six seconds, then lifts.
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, 1, 0));
         button.mTime = 6;
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
