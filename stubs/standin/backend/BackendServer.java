@@ -971,7 +971,7 @@ public class BackendServer {
                 "personalLabel", a.labels, "question", a.question, "questions", answers, "cityName", a.cityName,
                 "city", a.city == null ? null : Integer.valueOf(a.city), "province", a.province == null ? null : Integer.valueOf(a.province),
                 "smartPhotos", a.smartPhotos, "authStatus", a.authStatus, "onlineStatus", online(a), "distance", distance(viewer, a),
-                "sound", a.soundUrl == null ? null : m("soundUrl", a.soundUrl, "seconds", a.soundSeconds),
+                "sound", m("soundUrl", a.soundUrl, "seconds", a.soundSeconds),
                 "canSuperAccost", accostsLeft(a) > 0 ? 1 : 0, "accostStatus", accostStatus(viewer, a), "vipDeadline", v ? date(a.vipUntil) : null,
                 "vipDto", m("status", v ? 1 : 0, "matchAccostStatus", matchAccost(a) ? 1 : 0, "btnName", v ? "续费会员" : "开通会员",
                         "text", v ? "会员有效期至 " + date(a.vipUntil) : "开通会员，解锁全部特权", "gotoUrl", SCHEME + "vip.pop.html?productType=VIP",

@@ -96,7 +96,7 @@ public class ChatsTest extends AppTest {
         assertTrue(messages(b).isEmpty());
         row(list).findViewById(R.id.btndelete).performClick();
         until(() -> adapter.getData().isEmpty());
-        assertTrue(friends().isEmpty());
+        waitFor(() -> friends().isEmpty());
     }
 
     @Test

@@ -151,7 +151,7 @@ public class MineTest extends AppTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, 1, 0));
         button.mTime = 6;
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        waitFor(() -> record.findViewById(R.id.rl_sound_recoud).getVisibility() == View.VISIBLE);
+        waitFor(() -> record.findViewById(R.id.rl_sound_recoud_empty).getVisibility() == View.GONE);
         click(record.findViewById(R.id.iv_sound_save));
         waitFor(record::isFinishing);
         assertNotNull(me().getSound().getSoundUrl());

@@ -54,6 +54,7 @@ public class SplashActivityTest extends AppTest {
         login("13800000012");
         Map<String, String> question = new HashMap<>();
         question.put("question", "想和你一起吃遍全城的小吃");
+        question.put("personalSignature", "周末爱爬山");
         ApiModel.getInstance().getRegistInfo(question).blockingFirst();
         Map<String, String> sound = new HashMap<>();
         sound.put("soundUrl", "voice.aac");
