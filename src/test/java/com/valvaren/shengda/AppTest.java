@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -139,5 +142,25 @@ public abstract class AppTest {
         if (u.getImages() != null) MyApplication.user.setPhotoUrl(sp.setUserAvatorUrl(u.getImages().get(0)));
         MyApplication.user.setMobile(sp.setUserMobile(u.getMobile()));
         return bean;
+    }
+
+    /** Picks 微信支付 in the pay popup and pays; with no WeChat app nothing comes back. */
+    public static void payByWeChat() {
+        waitFor(() -> rows(R.id.rv_vip_pay_list) == 2);
+        RecyclerView methods = latestPopupContent().findViewById(R.id.rv_vip_pay_list);
+        methods.getChildAt(1).performClick();
+        latestPopupContent().findViewById(R.id.btn_vip_pay_now).performClick();
+    }
+
+    /** The content of the popup window shown last; null if none. */
+    public static View latestPopupContent() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window == null ? null : window.getContentView();
+    }
+
+    /** Rows laid out in a list of that popup; -1 if it has none. */
+    public static int rows(int listId) {
+        RecyclerView list = latestPopupContent() == null ? null : latestPopupContent().findViewById(listId);
+        return list == null ? -1 : list.getChildCount();
     }
 }

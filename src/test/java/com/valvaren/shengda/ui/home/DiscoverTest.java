@@ -34,10 +34,13 @@ import com.valvaren.shengda.model.LoatheUserBean;
 import com.valvaren.shengda.ui.account.activity.LoginActivity;
 import com.valvaren.shengda.ui.chats.activity.ReportActivity;
 import com.valvaren.shengda.ui.home.activity.OtherInfoActivity;
+import com.valvaren.shengda.ui.home.activity.WhoLikeMeActivity;
+import com.valvaren.shengda.ui.home.adapter.CardListAdapter;
 import com.valvaren.shengda.ui.home.adapter.CardStackAdapter2;
 import com.valvaren.shengda.ui.home.record.AudioSoundManager;
 import com.valvaren.shengda.ui.home.record.ClickSuperLikeButton;
 import com.valvaren.shengda.ui.main.activity.MainActivity;
+import com.valvaren.shengda.ui.splash.activity.SplashActivity;
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 import com.yuyakaido.android.cardstackview.CardStackView;
 
@@ -52,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J10-J15: cards, super-like, match, profile, report and block, who liked me, against the backend stand-in. */
+/** J10-J16: cards, super-like, match, profile, report and block, who liked me and its popup order, against the backend stand-in. */
 public class DiscoverTest extends AppTest {
     private static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -313,23 +316,47 @@ public class DiscoverTest extends AppTest {
     }
 
     @Test
-    public void whoLikedMeStaysLockedWithoutThePurchase() {
+    public void whoLikedMeOpensOnlyOnceTheMatchAccostOrderIsPaid() {
         String her = backend.createAccount("13900012018", "小柚", "FEMALE");
+        backend.createAccount("13900012020", "小桃", "FEMALE");
         String meId = backend.createAccount("13900012019", "阿诚", "MALE");
-        login("13900012018");
-        ApiModel.getInstance().addLike(meId).blockingFirst();
+        for (String liker : new String[]{"13900012020", "13900012018"}) {
+            login(liker);
+            ApiModel.getInstance().addLike(meId).blockingFirst();
+        }
         login("13900012019");
         MainActivity main = main();
         View header = main.findViewById(R.id.ll_discover_container);
         waitFor(() -> header.getVisibility() == View.VISIBLE);
         header.performClick();
         Activity who = launch(waitForStarted(main));
-        RecyclerView grid = who.findViewById(R.id.rv_like_me);
-        waitFor(() -> grid.getAdapter().getItemCount() == 1 && grid.findViewHolderForAdapterPosition(0) != null);
         assertEquals(View.VISIBLE, who.findViewById(R.id.tv_check_who_like_me).getVisibility());
-
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_fg_cardlist_love).performClick();
-        popup(R.id.btn_buy_vip_purchase);
+        card(who, her).findViewById(R.id.iv_item_fg_cardlist_love).performClick();
+        popup(R.id.btn_buy_vip_purchase).performClick();
+        payByWeChat();
+        waitFor(() -> backend.lastOrderId(meId) != null);
         assertEquals("WAIT", status(her));
+        assertEquals(View.VISIBLE, whoLikedMeAfterRestart().findViewById(R.id.tv_check_who_like_me).getVisibility());
+
+        backend.markOrderPaid(backend.lastOrderId(meId));
+        who = whoLikedMeAfterRestart();
+        assertEquals(View.GONE, who.findViewById(R.id.tv_check_who_like_me).getVisibility());
+        card(who, her).findViewById(R.id.iv_item_fg_cardlist_love).performClick();
+        waitFor(() -> "MATCH".equals(status(her)));
+    }
+
+    /** The liker's card once the grid holds both likers and every card is bound (all but the first blurred for non-VIPs). */
+    private static View card(Activity who, String accountId) {
+        RecyclerView grid = who.findViewById(R.id.rv_like_me);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
+        List<HomeBean> likers = ((CardListAdapter) grid.getAdapter()).getData();
+        return grid.findViewHolderForAdapterPosition(accountId.equals(likers.get(0).getAccountId()) ? 0 : 1).itemView;
+    }
+
+    /** The app restarts (the launcher restores the session) and 谁喜欢我 is opened again. */
+    private static Activity whoLikedMeAfterRestart() {
+        SPUtils.getInstance("shengda_class").put("key_first_splash", false);
+        waitForStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        return Robolectric.buildActivity(WhoLikeMeActivity.class).setup().get();
     }
 }

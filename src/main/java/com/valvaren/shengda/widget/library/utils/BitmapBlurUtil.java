@@ -16,6 +16,10 @@ public class BitmapBlurUtil {
     }
 
     public void setImageBlurBitmap(Context context, ImageView imageView, Bitmap bitmap, int radius) {
+        if (bitmap == null) { // Glide clears the target with null when a load starts
+            imageView.setImageBitmap(null);
+            return;
+        }
         int w = Math.max(1, bitmap.getWidth() / 4);
         int h = Math.max(1, bitmap.getHeight() / 4);
         int[] pixels = new int[w * h];
