@@ -6,6 +6,8 @@ import android.content.Intent;
 
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
+    /** Only looked up by the served Umeng common SDK's UMConfigure.init, which toasts that a share SDK without it is too old. */
+    private static boolean isZyb;
 
     public static UMShareAPI get(Context context) {
         return INSTANCE;

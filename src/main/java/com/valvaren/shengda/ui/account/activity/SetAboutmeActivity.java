@@ -21,6 +21,7 @@ import com.valvaren.shengda.base.app.BaseCustomActivity;
 import com.valvaren.shengda.ui.account.contract.RegistContract;
 import com.valvaren.shengda.ui.account.presenter.RegistPresenter;
 import com.valvaren.shengda.ui.main.activity.MainActivity;
+import com.valvaren.shengda.ui.web.WebViewActivity;
 import com.valvaren.shengda.widget.library.utils.DialogLoadingUtil;
 
 import java.util.HashMap;
@@ -94,6 +95,9 @@ public class SetAboutmeActivity extends BaseCustomActivity implements RegistCont
             params.put("personalSignature", aboutme);
             DialogLoadingUtil.showLoadingDialog(this);
             regisPresenter.getRegistInfo(params);
+        });
+        tvActEditSeeOther.setOnClickListener(v -> {
+            WebViewActivity.lanuch(this, "https://static.app.example/about_they/index.htm");
         });
     }
 
