@@ -20,6 +20,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -94,6 +96,7 @@ public class BackendServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final TreeMap<Long, Topic> topics = new TreeMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
+    private Region[] regions;
 
     static final class Fail extends RuntimeException {
         final int code;
@@ -141,11 +144,18 @@ public class BackendServer {
         boolean paid;
     }
 
+    /** A province, city or district of the app's own region data (src/main/assets/adcode.json, read from the project's root). */
+    static final class Region {
+        String label;
+        int value;
+        List<Region> children = new ArrayList<>();
+    }
+
     static final class Account {
         final String id, mobile;
         final long seq;
         String nickName = "", sex = "", birthday = "", signature = "", profession = "", question = "", weixin = "";
-        String cityName = "", city, province, smartPhotos = "FALSE", authStatus = "TODO", soundUrl, soundType;
+        String cityName = "", provinceName = "", city, province, smartPhotos = "FALSE", authStatus = "TODO", soundUrl, soundType;
         String notifySwitch = "TRUE", telSwitch = "FALSE", contacts, lightMedals, day = "";
         int soundSeconds, likesToday, accostsToday, accostsBought, recNum;
         Double lng, lat;
@@ -884,6 +894,11 @@ public class BackendServer {
             if (v.matches("\\d{1,9}")) a.city = v;
             else a.cityName = v;
         }
+        String[] home = hometown(a.province, p.get("city"));
+        if (home != null) {
+            a.provinceName = home[0];
+            a.cityName = home[1];
+        }
         if ((v = p.get("homeCity")) != null) a.cityName = v;
         return true;
     }
@@ -968,7 +983,7 @@ public class BackendServer {
         boolean v = vip(a);
         Map<String, Object> u = m("accountId", a.id, "nickName", a.nickName, "sex", a.sex, "birthday", a.birthday, "age", age(a.birthday),
                 "images", a.images.isEmpty() ? null : a.images, "personalSignature", a.signature, "profession", a.profession,
-                "personalLabel", a.labels, "question", a.question, "questions", answers, "cityName", a.cityName,
+                "personalLabel", a.labels, "question", a.question, "questions", answers, "provinceName", a.provinceName, "cityName", a.cityName,
                 "city", a.city == null ? null : Integer.valueOf(a.city), "province", a.province == null ? null : Integer.valueOf(a.province),
                 "smartPhotos", a.smartPhotos, "authStatus", a.authStatus, "onlineStatus", online(a), "distance", distance(viewer, a),
                 "sound", m("soundUrl", a.soundUrl, "seconds", a.soundSeconds),
@@ -1115,6 +1130,21 @@ public class BackendServer {
         } catch (NumberFormatException e) {
             return def;
         }
+    }
+
+    /** The names of a province and one of its cities (a municipality's: one of its districts) by their codes, as the app's picker has them. */
+    private String[] hometown(String province, String city) {
+        if (city == null) return null;
+        try {
+            if (regions == null) regions = GSON.fromJson(new String(Files.readAllBytes(Paths.get("src/main/assets/adcode.json")), StandardCharsets.UTF_8), Region[].class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        for (Region p : regions)
+            if (String.valueOf(p.value).equals(province))
+                for (Region c : p.children.size() == 1 ? p.children.get(0).children : p.children)
+                    if (String.valueOf(c.value).equals(city)) return new String[]{p.label, c.label};
+        return null;
     }
 
     private static List<String> csv(String s) {
