@@ -16,10 +16,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.blankj.utilcode.util.SPUtils;
 import com.valvaren.shengda.AppTest;
 import com.valvaren.shengda.R;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -234,5 +237,38 @@ public class MineTest extends AppTest {
         click(edit.findViewById(R.id.tv_headerview_right_txt));
         waitFor(edit::isFinishing);
         assertEquals("空名", me().getNickName());
+    }
+
+    /** The wheel stops on the item as after a finger's scroll: NumberPicker's own setValueInternal, with the change callback. */
+    private static void turn(int wheelId, String item) {
+        WheelPicker wheel = (WheelPicker) inWindows(wheelId);
+        ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheel, "setValueInternal",
+                ClassParameter.from(int.class, wheel.getData().indexOf(item)), ClassParameter.from(boolean.class, true));
+    }
+
+    @Test
+    public void pickedHometownIsSavedAndShown() {
+        MyHomePageActivity home = homepage("13916000011", "阿乡");
+        // A municipality's districts are its cities; a province has its prefecture-level cities.
+        for (String[] pick : new String[][]{{"北京", "朝阳区"}, {"浙江", "杭州市"}}) {
+            click(home.findViewById(R.id.iv_homepage_more));
+            Intent editIntent = shadowOf(home).peekNextStartedActivityForResult().intent;
+            Activity edit = launch(nextStarted(home));
+            // The row opens the picker once the region list has loaded.
+            waitFor(() -> {
+                click(edit.findViewById(R.id.ll_act_edit_info_home_container));
+                return inWindows(R.id.pop_wheel_left) != null;
+            });
+            assertEquals(31, ((WheelPicker) inWindows(R.id.pop_wheel_left)).getData().size());
+            assertTrue(((WheelPicker) inWindows(R.id.pop_wheel_center)).getData().contains("朝阳区"));
+            turn(R.id.pop_wheel_left, pick[0]);
+            turn(R.id.pop_wheel_center, pick[1]);
+            click(inWindows(R.id.tv_pop_wheel_picker_ensure));
+            click(edit.findViewById(R.id.tv_headerview_right_txt));
+            waitFor(edit::isFinishing);
+            assertEquals(pick[1], me().getCityName());
+            shadowOf(home).receiveResult(editIntent, Activity.RESULT_OK, null);
+            waitFor(() -> pick[1].contentEquals(text(home, R.id.tv_homepage_city)));
+        }
     }
 }
