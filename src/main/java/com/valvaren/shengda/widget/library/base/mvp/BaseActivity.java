@@ -36,6 +36,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black_background));
         }
         setContentView(getContentView());
+        TextView headerTitle = findViewById(R.id.tv_headerview_center_txt);
+        if (headerTitle != null) {
+            // 页面在清单里的 label, 没有则为应用名; initView 里的 setHeaderTitle 会覆盖
+            headerTitle.setText(getTitle());
+        }
         ButterKnife.bind(this);
         initBundleData(savedInstanceState);
         initView();
