@@ -127,9 +127,9 @@ public class DiscoverTest extends AppTest {
     }
 
     private static View popup(int id) {
-        waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing()
-                && shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(id) != null);
-        return shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(id);
+        waitFor(() -> latestPopupContent() != null && shadowOf(app()).getLatestPopupWindow().isShowing()
+                && latestPopupContent().findViewById(id) != null);
+        return latestPopupContent().findViewById(id);
     }
 
     private static void waitForToast(String text) {

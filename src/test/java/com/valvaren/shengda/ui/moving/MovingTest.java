@@ -85,7 +85,7 @@ public class MovingTest extends AppTest {
     }
 
     private static void popupClick(int id) {
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        latestPopupContent().findViewById(id).performClick();
     }
 
     private static void waitForToast(String text) {
