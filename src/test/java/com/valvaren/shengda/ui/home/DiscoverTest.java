@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -47,6 +48,7 @@ import com.yuyakaido.android.cardstackview.CardStackView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -107,12 +109,16 @@ public class DiscoverTest extends AppTest {
 
     /** A finger drags the top card sideways, holds still, and lets go (no fling). */
     private static void drag(View view, float dx) {
+        drag(view, dx, 0);
+    }
+
+    private static void drag(View view, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 6; i++) {
             int action = i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 200, action, x + dx * Math.min(i, 4) / 4, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 200, action, x + dx * Math.min(i, 4) / 4, y + dy * Math.min(i, 4) / 4, 0));
         }
     }
 
@@ -158,6 +164,60 @@ public class DiscoverTest extends AppTest {
         drag(csv, -csv.getWidth());
         waitFor(() -> ApiModel.getInstance().getRecommendHomeInfo(new HashMap<>()).blockingFirst().data.isEmpty());
         assertEquals("NO", status(second));
+    }
+
+    /** On a 720×1280 phone each view of the person that the code shows on the top card has pixels in the card stack. */
+    private static void waitForPersonOnScreen(CardStackView csv, int... shownByCode) {
+        waitFor(() -> {
+            for (int id : shownByCode) if (!topView(csv).findViewById(id).isShown()) return false;
+            return true;
+        });
+        for (int id : new int[]{R.id.iv_item_fg_home_head, R.id.tv_item_fg_home_name, R.id.tv_item_fg_home_age, R.id.rl_item_fg_home_sound_signature,
+                R.id.iv_item_fg_home_like, R.id.iv_item_fg_home_super_like, R.id.wave_item_fg_home}) {
+            View view = topView(csv).findViewById(id);
+            assertTrue(view.getResources().getResourceEntryName(id), !view.isShown() || view.getGlobalVisibleRect(new Rect()));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void thePersonOnTheTopCardFitsThePhoneAndAnUpSwipeBringsTheCardBack() {
+        String first = backend.createAccount("13900012021", "小玉", "FEMALE");
+        String second = backend.createAccount("13900012022", "小林", "FEMALE");
+        String meId = backend.createAccount("13900012023", "阿明", "MALE");
+        login("13900012021");
+        Map<String, String> accost = new HashMap<>();
+        accost.put("accostedAccountId", meId);
+        accost.put("voiceUrl", "voice.aac");
+        accost.put("voiceMillisecond", "4000");
+        ApiModel.getInstance().sendRecord(accost).blockingFirst();
+        login("13900012022");
+        Map<String, String> voice = new HashMap<>();
+        voice.put("soundUrl", "voice.aac");
+        voice.put("seconds", "6");
+        ApiModel.getInstance().updateSoundTab(voice).blockingFirst();
+        me("13900012023", first, second);
+        CardStackView csv = cards(main(), 2);
+        assertEquals(first, top(csv).getAccountId());
+        waitForPersonOnScreen(csv, R.id.iv_item_fg_home_head, R.id.tv_item_fg_home_name, R.id.tv_item_fg_home_age,
+                R.id.rl_item_fg_home_sound_signature, R.id.iv_item_fg_home_like);
+
+        drag(csv, -csv.getWidth());
+        waitFor(() -> second.equals(top(csv).getAccountId()) && csv.getVisibility() == View.VISIBLE);
+        waitForPersonOnScreen(csv, R.id.iv_item_fg_home_head, R.id.tv_item_fg_home_name, R.id.tv_item_fg_home_age,
+                R.id.rl_item_fg_home_sound_signature, R.id.iv_item_fg_home_super_like, R.id.wave_item_fg_home);
+        drag(csv, 0, -csv.getHeight());
+        assertEquals(2, ((CardStackLayoutManager) csv.getLayoutManager()).getTopPosition());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> second.equals(top(csv).getAccountId()) && topView(csv) != null && topView(csv).getTranslationY() == 0);
+        assertEquals("NO", status(first));
+        assertEquals("NO", status(second));
+
+        MyApplication.setLoginOutStatus();
+        CardStackView visitor = cards(Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)
+                .putExtra("isVisitor", true)).setup().get(), 1);
+        waitForPersonOnScreen(visitor, R.id.iv_item_fg_home_head, R.id.tv_item_fg_home_name, R.id.tv_item_fg_home_age,
+                R.id.iv_item_fg_home_super_like);
     }
 
     @Test
