@@ -56,6 +56,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 /** J10-J16: cards, super-like, match, profile, report and block, who liked me and its popup order, against the backend stand-in. */
 public class DiscoverTest extends AppTest {
@@ -166,12 +167,21 @@ public class DiscoverTest extends AppTest {
         assertEquals("NO", status(second));
     }
 
-    /** On a 720×1280 phone each view of the person that the code shows on the top card has pixels in the card stack. */
+    /** The logged-in user saves a voice signature. */
+    private static void recordOwnVoice() {
+        Map<String, String> voice = new HashMap<>();
+        voice.put("soundUrl", "voice.aac");
+        voice.put("seconds", "6");
+        ApiModel.getInstance().updateSoundTab(voice).blockingFirst();
+    }
+
+    /**
+     * Once the top card shows photo, name, age and the given views, each view of the person that the code shows has pixels
+     * in the card stack (on a 720×1280 phone).
+     */
     private static void waitForPersonOnScreen(CardStackView csv, int... shownByCode) {
-        waitFor(() -> {
-            for (int id : shownByCode) if (!topView(csv).findViewById(id).isShown()) return false;
-            return true;
-        });
+        int[] shown = IntStream.concat(IntStream.of(R.id.iv_item_fg_home_head, R.id.tv_item_fg_home_name, R.id.tv_item_fg_home_age), IntStream.of(shownByCode)).toArray();
+        waitFor(() -> IntStream.of(shown).allMatch(id -> topView(csv).findViewById(id).isShown()));
         for (int id : new int[]{R.id.iv_item_fg_home_head, R.id.tv_item_fg_home_name, R.id.tv_item_fg_home_age, R.id.rl_item_fg_home_sound_signature,
                 R.id.iv_item_fg_home_like, R.id.iv_item_fg_home_super_like, R.id.wave_item_fg_home}) {
             View view = topView(csv).findViewById(id);
@@ -192,20 +202,15 @@ public class DiscoverTest extends AppTest {
         accost.put("voiceMillisecond", "4000");
         ApiModel.getInstance().sendRecord(accost).blockingFirst();
         login("13900012022");
-        Map<String, String> voice = new HashMap<>();
-        voice.put("soundUrl", "voice.aac");
-        voice.put("seconds", "6");
-        ApiModel.getInstance().updateSoundTab(voice).blockingFirst();
+        recordOwnVoice();
         me("13900012023", first, second);
         CardStackView csv = cards(main(), 2);
         assertEquals(first, top(csv).getAccountId());
-        waitForPersonOnScreen(csv, R.id.iv_item_fg_home_head, R.id.tv_item_fg_home_name, R.id.tv_item_fg_home_age,
-                R.id.rl_item_fg_home_sound_signature, R.id.iv_item_fg_home_like);
+        waitForPersonOnScreen(csv, R.id.rl_item_fg_home_sound_signature, R.id.iv_item_fg_home_like);
 
         drag(csv, -csv.getWidth());
         waitFor(() -> second.equals(top(csv).getAccountId()) && csv.getVisibility() == View.VISIBLE);
-        waitForPersonOnScreen(csv, R.id.iv_item_fg_home_head, R.id.tv_item_fg_home_name, R.id.tv_item_fg_home_age,
-                R.id.rl_item_fg_home_sound_signature, R.id.iv_item_fg_home_super_like, R.id.wave_item_fg_home);
+        waitForPersonOnScreen(csv, R.id.rl_item_fg_home_sound_signature, R.id.iv_item_fg_home_super_like, R.id.wave_item_fg_home);
         drag(csv, 0, -csv.getHeight());
         assertEquals(2, ((CardStackLayoutManager) csv.getLayoutManager()).getTopPosition());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -216,8 +221,7 @@ public class DiscoverTest extends AppTest {
         MyApplication.setLoginOutStatus();
         CardStackView visitor = cards(Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)
                 .putExtra("isVisitor", true)).setup().get(), 1);
-        waitForPersonOnScreen(visitor, R.id.iv_item_fg_home_head, R.id.tv_item_fg_home_name, R.id.tv_item_fg_home_age,
-                R.id.iv_item_fg_home_super_like);
+        waitForPersonOnScreen(visitor, R.id.iv_item_fg_home_super_like);
     }
 
     @Test
@@ -303,10 +307,7 @@ public class DiscoverTest extends AppTest {
     public void profileFromTheCardPagesMomentsAndLikeRemovesTheCard() {
         String her = backend.createAccount("13900012012", "小鹿", "FEMALE");
         login("13900012012");
-        Map<String, String> voice = new HashMap<>();
-        voice.put("soundUrl", "voice.aac");
-        voice.put("seconds", "6");
-        ApiModel.getInstance().updateSoundTab(voice).blockingFirst();
+        recordOwnVoice();
         for (int i = 0; i < 12; i++) {
             Map<String, String> moment = new HashMap<>();
             moment.put("content", "动态" + i);
