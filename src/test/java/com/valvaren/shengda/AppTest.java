@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -36,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -152,10 +155,25 @@ public abstract class AppTest {
         latestPopupContent().findViewById(R.id.btn_vip_pay_now).performClick();
     }
 
+    /** The logged-in user saves a voice signature. */
+    public static void recordOwnVoice() {
+        Map<String, String> voice = new HashMap<>();
+        voice.put("soundUrl", "voice.aac");
+        voice.put("seconds", "6");
+        ApiModel.getInstance().updateSoundTab(voice).blockingFirst();
+    }
+
     /** The content of the popup window shown last; null if none. */
     public static View latestPopupContent() {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return window == null ? null : window.getContentView();
+    }
+
+    /** A view of the top window that has it (popups included). */
+    public static View inWindows(int id) {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) if (roots.get(i).findViewById(id) != null) return roots.get(i).findViewById(id);
+        return null;
     }
 
     /** Rows laid out in a list of that popup; -1 if it has none. */

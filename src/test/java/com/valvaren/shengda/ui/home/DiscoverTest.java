@@ -167,14 +167,6 @@ public class DiscoverTest extends AppTest {
         assertEquals("NO", status(second));
     }
 
-    /** The logged-in user saves a voice signature. */
-    private static void recordOwnVoice() {
-        Map<String, String> voice = new HashMap<>();
-        voice.put("soundUrl", "voice.aac");
-        voice.put("seconds", "6");
-        ApiModel.getInstance().updateSoundTab(voice).blockingFirst();
-    }
-
     /**
      * Once the top card shows photo, name, age and the given views, each view of the person that the code shows has pixels
      * in the card stack (on a 720×1280 phone).

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -47,7 +46,6 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.Collections;
-import java.util.List;
 
 /** J25-J31: the Mine tab and the screens it opens, against the backend stand-in. */
 public class MineTest extends AppTest {
@@ -90,13 +88,6 @@ public class MineTest extends AppTest {
         click(view);
     }
 
-    /** A view of the top window that has it (popups included). */
-    private static View inWindows(int id) {
-        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (int i = roots.size() - 1; i >= 0; i--) if (roots.get(i).findViewById(id) != null) return roots.get(i).findViewById(id);
-        return null;
-    }
-
     @Test
     public void mineTabShowsMyProfile() {
         SPUtils.getInstance("shengda_class").put("key_first_splash", false);
@@ -107,14 +98,19 @@ public class MineTest extends AppTest {
         assertTrue(text(main, R.id.tv_fg_mine_edituserinfo).toString().matches("完善资料\\d+%"));
     }
 
-    @Test
-    public void editedNicknameIsSaved() {
-        MyHomePageActivity home = homepage("13916000002", "阿满");
+    /** Types the nickname in the editor opened from my homepage and saves it. */
+    private static void saveNickname(String mobile, String nick, String typed) {
+        MyHomePageActivity home = homepage(mobile, nick);
         click(home.findViewById(R.id.iv_homepage_more));
         Activity edit = launch(nextStarted(home));
-        ((EditText) edit.findViewById(R.id.et_act_edit_info_nick)).setText("阿满满");
+        ((EditText) edit.findViewById(R.id.et_act_edit_info_nick)).setText(typed);
         click(edit.findViewById(R.id.tv_headerview_right_txt));
         waitFor(edit::isFinishing);
+    }
+
+    @Test
+    public void editedNicknameIsSaved() {
+        saveNickname("13916000002", "阿满", "阿满满");
         assertEquals("阿满满", me().getNickName());
     }
 
@@ -230,12 +226,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void emptyNicknameIsNotSent() {
-        MyHomePageActivity home = homepage("13916000010", "空名");
-        click(home.findViewById(R.id.iv_homepage_more));
-        Activity edit = launch(nextStarted(home));
-        ((EditText) edit.findViewById(R.id.et_act_edit_info_nick)).setText("  ");
-        click(edit.findViewById(R.id.tv_headerview_right_txt));
-        waitFor(edit::isFinishing);
+        saveNickname("13916000010", "空名", "  ");
         assertEquals("空名", me().getNickName());
     }
 

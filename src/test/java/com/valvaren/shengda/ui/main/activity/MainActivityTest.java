@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,12 +39,6 @@ public class MainActivityTest extends AppTest {
     private static MainActivity launchMain(boolean visitor) {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isVisitor", visitor);
         return Robolectric.buildActivity(MainActivity.class, start).setup().get();
-    }
-
-    private static View inWindows(int id) {
-        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (int i = roots.size() - 1; i >= 0; i--) if (roots.get(i).findViewById(id) != null) return roots.get(i).findViewById(id);
-        return null;
     }
 
     @Test

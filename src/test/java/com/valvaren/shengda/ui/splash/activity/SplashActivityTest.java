@@ -56,10 +56,7 @@ public class SplashActivityTest extends AppTest {
         question.put("question", "想和你一起吃遍全城的小吃");
         question.put("personalSignature", "周末爱爬山");
         ApiModel.getInstance().getRegistInfo(question).blockingFirst();
-        Map<String, String> sound = new HashMap<>();
-        sound.put("soundUrl", "voice.aac");
-        sound.put("seconds", "6");
-        ApiModel.getInstance().updateSoundTab(sound).blockingFirst();
+        recordOwnVoice();
 
         Intent next = launchSplash(false);
         assertEquals(MainActivity.class.getName(), target(next));
