@@ -67,22 +67,32 @@ public class NimUserInfoProvider implements UserInfoProvider {
 
             @Override
             public void onResult(int code, String result, Throwable exception) {
-                // The resolved address replaces the short one, and so does a null result.
-                avatarForMessageNotifier[0] = result;
-                countDownLatch.countDown();
+                // The resolved address replaces the short one unless the lookup gave no result or
+                // the wait has already ended.
+                synchronized (avatarForMessageNotifier) {
+                    if (countDownLatch.getCount() > 0 && !TextUtils.isEmpty(result)) {
+                        avatarForMessageNotifier[0] = result;
+                    }
+                    countDownLatch.countDown();
+                }
             }
         });
         try {
-            // Waits at most 200 ms. After a timeout the short address is used, though a late
-            // callback may still overwrite the array.
+            // Waits at most 200 ms. After a timeout the short address is used, and a late
+            // callback no longer changes it.
             countDownLatch.await(200, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        String avatarUrl;
+        synchronized (avatarForMessageNotifier) {
+            avatarUrl = avatarForMessageNotifier[0];
+            countDownLatch.countDown();
+        }
 
         Bitmap avatarBitmap = null;
-        if (!TextUtils.isEmpty(avatarForMessageNotifier[0])) {
-            avatarBitmap = NimUIKit.getImageLoaderKit().getNotificationBitmapFromCache(avatarForMessageNotifier[0]);
+        if (!TextUtils.isEmpty(avatarUrl)) {
+            avatarBitmap = NimUIKit.getImageLoaderKit().getNotificationBitmapFromCache(avatarUrl);
         }
         // Fallback: the group avatar for team types and the default avatar otherwise. The result
         // stays null if the drawable is not a BitmapDrawable.
