@@ -191,7 +191,7 @@ public abstract class BaseCustomActivity<T extends BasePresenter> extends BaseAc
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 105 && resultCode == RESULT_OK) {
+        if (requestCode == 105) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // 如果注册了权限则表示获得了安装权限
                 if (getPackageManager().canRequestPackageInstalls()) {
