@@ -410,7 +410,7 @@ public class MyApplication extends BaseApplication {
         config.hideContent = false;
 
         // 提醒铃声
-        config.notificationSound = "android.resource://com.netease.nim.uikit/raw/ebmutedetector.mp3";
+        config.notificationSound = "android.resource://" + getPackageName() + "/raw/ebmutedetector";
         config.notificationFolded = true;
         config.showBadge = true;
         options.statusBarNotificationConfig = config;
