@@ -47,6 +47,7 @@ public class UploadPresenter implements UploadFileContract.Presenter {
 
                         @Override
                         public void onNext(ResultResponse<String> result) {
+                            DialogLoadingUtil.closeLoadingDialog();
                             // Code 100 means success, and the single URL is wrapped in a
                             // one-element list.
                             if(result.code==100){
