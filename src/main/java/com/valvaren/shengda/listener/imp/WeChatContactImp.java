@@ -48,6 +48,21 @@ public class WeChatContactImp implements OnWeChatContactListener{
         map.put("weixin", weChatNum);
         // The update's result is not passed back to any caller.
         ApiModel.getInstance().updateUserInfoFromServer(map).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe();
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<Object>() {
+            @Override
+            public void onNext(Object o) {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
     }
 }
