@@ -165,6 +165,9 @@ public class SoundDownloadUtils {
                 if (fileObserver != null) {
                     fileObserver.cancelHttp();
                 }
+                if (fileObserver1 != null) {
+                    fileObserver1.cancelHttp();
+                }
                 fileObserver1 = new DefaultFileObserver1(ad);
                 isDownloading = true;
                 ApiModel.getInstance().downloadFileFromServer(url)
@@ -184,8 +187,8 @@ public class SoundDownloadUtils {
             // Compares base names between the last "/" and the last ".", e.g. ".../abc.aac" and
             // ".../abc.mp4" both give "abc". This is how a remote .aac URL matches the renamed
             // local .mp4 the player holds.
-            String substring1 = url.subSequence(url.lastIndexOf("/")+1, url.lastIndexOf("."))+"";
-            String substring2 = playingUrl.subSequence(playingUrl.lastIndexOf("/")+1, playingUrl.lastIndexOf("."))+"";
+            String substring1 = baseName(url);
+            String substring2 = baseName(playingUrl);
             if (!TextUtils.equals(substring1, substring2)){
                 mediaPlayerManager.stop();
                 this.context = context;
@@ -199,6 +202,9 @@ public class SoundDownloadUtils {
                 if (suffix.endsWith(".aac")) {
                     if (fileObserver != null) {
                         fileObserver.cancelHttp();
+                    }
+                    if (fileObserver1 != null) {
+                        fileObserver1.cancelHttp();
                     }
                     fileObserver1 = new DefaultFileObserver1(ad);
                     isDownloading = true;
@@ -225,6 +231,11 @@ public class SoundDownloadUtils {
                 }
             }
         }
+    }
+    private String baseName(String path) {
+        int start = path.lastIndexOf("/") + 1;
+        int end = path.lastIndexOf(".");
+        return end >= start ? path.substring(start, end) : path.substring(start);
     }
     private AudioTrack audioTrack;
     private MediaExtractor mMediaExtractor;
@@ -421,6 +432,8 @@ public class SoundDownloadUtils {
         @Override
         public void onError(Throwable e) {
             isDownloading = false;
+            animationDrawable.selectDrawable(0);
+            animationDrawable.stop();
             e.printStackTrace();
         }
 
@@ -490,8 +503,9 @@ public class SoundDownloadUtils {
             return downloadFile;
         } catch (Exception e) {
             e.printStackTrace();
-            // On any failure the method returns null instead of throwing.
-            return null;
+            // On any failure the partial file is removed and the error is passed on.
+            downloadFile.delete();
+            throw new RuntimeException(e);
         } finally {
             try {
                 is.close();
