@@ -37,6 +37,7 @@ import com.valvaren.shengda.widget.library.http.ResultResponse;
 import com.valvaren.shengda.widget.library.utils.SizeUtil;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.PreLoginResultListener;
+import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.cache.DataCacheManager;
 import com.netease.nimlib.sdk.NIMClient;
@@ -125,6 +126,15 @@ public class AutoLoginActivity extends BaseCustomActivity implements GuideContra
     @Override
     public void initData() {
 
+        mAlicomAuthHelper = PhoneNumberAuthHelper.getInstance(this, new TokenResultListener() {
+            @Override
+            public void onTokenSuccess(String ret) {
+            }
+
+            @Override
+            public void onTokenFailed(String ret) {
+            }
+        });
         //获取认证token
         mAlicomAuthHelper.accelerateLoginPage(5000, new PreLoginResultListener() {
             @Override
