@@ -49,7 +49,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.DefaultObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -95,6 +96,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.V
      * 重新发送手机验证码延时时间
      */
     private final int durationResend = 60;
+    private final CompositeDisposable countDownDisposables = new CompositeDisposable();
     /**
      * 电话已经知否存在的状态
      */
@@ -284,7 +286,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.V
         }else {
             // Missing avatar goes to the upload page. Nickname and sex are stored first so that
             // page can read them.
-            if(loginBean.getUser().getImages()==null || loginBean.getUser().getImages().get(0).equals("")) {
+            if(loginBean.getUser().getImages()==null || loginBean.getUser().getImages().isEmpty() || loginBean.getUser().getImages().get(0).equals("")) {
                 MyApplication.user.setNickName(userSPUtil.setUserNickName(loginBean.getUser().getNickName()));
                 MyApplication.user.setSex(userSPUtil.setUserSex(loginBean.getUser().getSex()));
                 Intent intent2 = new Intent(LoginActivity.this, UpLoadHeadActivity.class);
@@ -299,7 +301,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.V
                     MyApplication.user.setPhotoUrl(userSPUtil.setUserAvatorUrl(loginBean.getUser().getImages().get(0)));
                     // The first jumpPages entry picks the destination. A name other than these
                     // four starts no page, and this page still finishes below.
-                    String pageName = loginBean.getJumpPages().get(0);
+                    String pageName = loginBean.getJumpPages().isEmpty() ? null : loginBean.getJumpPages().get(0);
                     if (pageName != null) {
                         if (pageName.equals("QUESTION")) {
                             Intent intent = new Intent(LoginActivity.this, SetMyLoveSaidsActivity.class);
@@ -468,10 +470,10 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.V
     private void countDownResend() {
         // Emits 0..60, the first at once and then one per second, so the label counts "重新获取(60)s"
         // down to "(0)s". onComplete then re-enables the button. Values arrive on the main thread.
-        Observable.intervalRange(0, (durationResend + 1), 0, 1, TimeUnit.SECONDS)
+        countDownDisposables.add(Observable.intervalRange(0, (durationResend + 1), 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DefaultObserver<Long>() {
+                .subscribeWith(new DisposableObserver<Long>() {
                     @Override
                     protected void onStart() {
                         // Keeps the resend view disabled while the countdown runs on btnLogin.
@@ -502,7 +504,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.V
                         btnLogin.setText(R.string.resend);
                         btnLogin.setEnabled(true);
                     }
-                });
+                }));
     }
 
     /**
@@ -584,6 +586,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.V
     protected void onDestroy() {
         super.onDestroy();
         presenter.unSubscribe();
+        countDownDisposables.dispose();
         ViewTreeObserver viewTreeObserver = decorView.getViewTreeObserver();
         if (viewTreeObserver.isAlive()) {
             viewTreeObserver.removeOnGlobalLayoutListener(onRootViewGlobalLayoutListener);
