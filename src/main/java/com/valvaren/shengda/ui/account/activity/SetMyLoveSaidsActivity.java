@@ -239,7 +239,7 @@ public class SetMyLoveSaidsActivity extends BaseCustomActivity implements MyLove
 
     @OnTextChanged(value = R.id.et_mint_lovesaids_content, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onFriendSaidChanged(Editable editable) {
-        // The counter counts trimmed text, while the upload checks the untrimmed length.
+        // The counter counts trimmed text, as does the upload length check.
         String friendSaidEdit = editable.toString().trim();
         //用户真心话统计
         if (TextUtils.isEmpty(friendSaidEdit)) {
@@ -285,11 +285,11 @@ public class SetMyLoveSaidsActivity extends BaseCustomActivity implements MyLove
 
 
     private void uploadUserInfoToServer() {
-        // Blank input is caught first; after that the length check counts raw characters, so " ab
-        // " (5 chars) passes.
+        // Blank input is caught first; after that the length check counts trimmed characters, so " ab
+        // " is rejected.
         if (StringUtil.isBlank(etMintLovesaidsContent.getText().toString())) {
             ToastUtils.showShort("真心话不能为空");
-        } else if (etMintLovesaidsContent.getText().length() < 5) {
+        } else if (etMintLovesaidsContent.getText().toString().trim().length() < 5) {
             ToastUtils.showShort("真心话问答不能少于5个字～");
         } else {
             // Updates the in-memory user before the server call, so the local value changes even
