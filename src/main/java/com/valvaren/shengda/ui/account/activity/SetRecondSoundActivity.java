@@ -330,7 +330,7 @@ public class SetRecondSoundActivity extends BaseCustomActivity implements SoundT
 
     @Override
     public void showErrorSoundsMessage(Integer t, String m) {
-
+        ToastUtils.showShort(m);
     }
 
     @Override
@@ -422,7 +422,7 @@ public class SetRecondSoundActivity extends BaseCustomActivity implements SoundT
         }
         // An empty playing URL means nothing is loaded, so playback starts fresh. Otherwise the
         // click toggles pause and resume.
-        if (TextUtils.isEmpty(mediaPlayerManager.getPlayingUrl())) {
+        if (!TextUtils.equals(mediaPlayerManager.getPlayingUrl(), url)) {
             mediaPlayerManager.playOnCreate(url);
             Glide.with(this).load(R.mipmap.icon_sound_play_pause).into(ivSoundPlay);
             tvSoundState.setText("播放中");
@@ -473,7 +473,9 @@ public class SetRecondSoundActivity extends BaseCustomActivity implements SoundT
             for (int i = 0; i < soundsTabBeans.size(); i++) {
                 // g becomes the running card total, the index just past group i. The loop stops at
                 // the first group whose end is at or past the top position.
-                g = g + soundsTabBeans.get(i).getCardUrls().size();
+                if (soundsTabBeans.get(i).getCardUrls() != null) {
+                    g = g + soundsTabBeans.get(i).getCardUrls().size();
+                }
                 if (csvManager.getTopPosition() <= g) {
                     break;
                 }
@@ -515,15 +517,16 @@ public class SetRecondSoundActivity extends BaseCustomActivity implements SoundT
     public void onCardAppeared(View view, int position) {
         // At most three cards are visible, and the last child is drawn on top. The front card is
         // fully opaque and the two behind fade to 0.6 and 0.3.
-        View csvt1 = csvSound.getChildAt(2);
+        int count = csvSound.getChildCount();
+        View csvt1 = csvSound.getChildAt(count - 1);
         if (csvt1 != null) {
             csvt1.setAlpha(1);
         }
-        View csvt2 = csvSound.getChildAt(1);
+        View csvt2 = csvSound.getChildAt(count - 2);
         if (csvt2 != null) {
             csvt2.setAlpha(0.6f);
         }
-        View csvt3 = csvSound.getChildAt(0);
+        View csvt3 = csvSound.getChildAt(count - 3);
         if (csvt3 != null) {
             csvt3.setAlpha(0.3f);
         }
@@ -536,7 +539,8 @@ public class SetRecondSoundActivity extends BaseCustomActivity implements SoundT
 
     private void paginate() {
         List<String> old = csvAdapter.getData();
-        List<String> list = old;
+        List<String> list = new ArrayList<>(old);
+        list.addAll(this.list);
         DiffCallBack callback = new DiffCallBack(old, list);
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback);
         csvAdapter.setNewData(list);
