@@ -29,7 +29,8 @@ import com.valvaren.shengda.widget.popup.AgreeCloseAccountPopup;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.DefaultObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -109,6 +110,8 @@ public class UnLoginActivity extends BaseCustomActivity implements UnLoginContra
     private View decorView;
     //软键盘监听事件
     private OnRootViewGlobalLayoutListener onRootViewGlobalLayoutListener;
+    //重新发送倒计时
+    private Disposable countDownDisposable;
 
     public UnLoginActivity() {
         presenter = new UnLoginPresenter(this);
@@ -341,10 +344,13 @@ public class UnLoginActivity extends BaseCustomActivity implements UnLoginContra
         // intervalRange(0, 31, 0, 1 s) emits 0 to 30, the first value at once and then one per
         // second. The button shows "30s" down to "0s", and onComplete restores "resend" about 30
         // seconds later.
-        Observable.intervalRange(0, durationResend + 1, 0, 1, TimeUnit.SECONDS)
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+        countDownDisposable = Observable.intervalRange(0, durationResend + 1, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DefaultObserver<Long>() {
+                .subscribeWith(new DisposableObserver<Long>() {
                     @Override
                     protected void onStart() {
                         // Disabled at subscription so no resend can start during the countdown.
@@ -393,6 +399,9 @@ public class UnLoginActivity extends BaseCustomActivity implements UnLoginContra
     protected void onDestroy() {
         super.onDestroy();
         presenter.unSubscribe();
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
         // Removes the listener so the decor view no longer holds this inner-class listener, which
         // references the activity.
         ViewTreeObserver viewTreeObserver = decorView.getViewTreeObserver();
