@@ -66,6 +66,7 @@ public class RegistPresenter implements RegistContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        DialogLoadingUtil.closeLoadingDialog();
                         ExceptionUtils.handleException(e);
                     }
 
