@@ -70,7 +70,7 @@ public class SystemNotifyAdapter extends MyBaseQuickAdapter<NotificationBean, Ba
         CPSpannableStrBuilder builder = new CPSpannableStrBuilder();
         String[] arr = mContext.getResources().getStringArray(R.array.SystemNotifyTypeEnum);
         // The nick name always leads the title, and the type decides the words that follow it.
-        builder.appendText(String.valueOf(nickName), colorTitle);
+        builder.appendText(nickName != null ? nickName : "", colorTitle);
         // Only the first type shows the message body, with the bare name as title. The like and
         // visit types, and any unknown type, hide the body. Visibility is set in every branch
         // because holders are reused.
