@@ -62,8 +62,8 @@ public class AVChatNotification {
     }
 
     /**
-     * Posting is asynchronous: the notification is built only in Glide's onResourceReady. If the
-     * image load fails, onLoadFailed is not overridden, so nothing is posted.
+     * Posting is asynchronous: the notification is built in Glide's onResourceReady. If the
+     * image load fails, onLoadFailed posts it without a large icon.
      */
     private void buildCallingNotification() {
         Glide.with(context)
@@ -73,6 +73,11 @@ public class AVChatNotification {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
 
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        onResourceReady(null, null);
                     }
 
                     @Override
