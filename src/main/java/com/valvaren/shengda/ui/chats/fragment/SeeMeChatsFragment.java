@@ -304,6 +304,8 @@ public class SeeMeChatsFragment extends BaseLazyFragment<LookSeePresenter> imple
                 setGaussianBlurView((countAll > maxCount ? maxCount : countAll), beanList.get(intSize - 1).getHeadImg());
             }
         } else {
+            lookSeeListAdapter.removeAllFooterView();
+            lookSeeListAdapter.setNewData(null);
             emptyImage.setImageResource(R.mipmap.ic_data_nothing);
             lookSeeListAdapter.setEmptyView(emptyView);
         }
