@@ -134,7 +134,7 @@ public class ReportPresenter extends ReportContract.Presenter {
     @Override
     public void getOtherAccountInfo(String accountId) {
         // Loads the reported user's home data. Only a code 100 response reaches the view. Other
-        // codes and errors produce no callback and close no dialog.
+        // codes and errors are reported through ExceptionUtils and close no dialog.
         ApiModel.getInstance().getUserHomeData(accountId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<UserBean>>() {
@@ -149,12 +149,14 @@ public class ReportPresenter extends ReportContract.Presenter {
                             if (mView instanceof ReportContract.View) {
                                 ((ReportContract.View) mView).showImpeachAccountInfo(response.data);
                             }
+                        } else {
+                            ExceptionUtils.serviceException(response.code, response.msg);
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        ExceptionUtils.handleException(throwable);
                     }
 
                     @Override
