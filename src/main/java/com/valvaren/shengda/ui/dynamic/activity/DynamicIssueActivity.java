@@ -129,6 +129,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<DynamicIssuePresent
             mMedalBeanIdFrom = intent.getStringExtra(TAG);
         } else {
             mMedalBeanIdFrom = savedInstanceState.getString(TAG);
+            imageCameraUri = savedInstanceState.getParcelable("imageCameraUri");
         }
     }
 
@@ -363,8 +364,9 @@ public class DynamicIssueActivity extends BaseCustomActivity<DynamicIssuePresent
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Keeps the medal id so initBundleData can restore it after recreation.
+        // Keeps the medal id and camera output URI so initBundleData can restore them after recreation.
         outState.putString(TAG, mMedalBeanIdFrom);
+        outState.putParcelable("imageCameraUri", imageCameraUri);
     }
 
     @Override
