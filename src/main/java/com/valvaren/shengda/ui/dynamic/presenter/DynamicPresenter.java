@@ -145,6 +145,9 @@ public class DynamicPresenter implements DynamicContract.Presenter {
                             }else{
                                 mView.showNoLoadMoreData();
                             }
+                        }else{
+                            mView.showNetErrorDynamic();
+                            ExceptionUtils.serviceException(listResultResponse.code,listResultResponse.msg);
                         }
                     }
 
