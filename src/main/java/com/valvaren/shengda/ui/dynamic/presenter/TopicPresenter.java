@@ -117,6 +117,9 @@ public class TopicPresenter implements TopicContract.Presenter {
                             } else {
                                 mView.showTopicNoLoadMore();
                             }
+                        }else{
+                            ExceptionUtils.serviceException(userMedalTopicDto.code,
+                                    userMedalTopicDto.msg);
                         }
                     }
 
