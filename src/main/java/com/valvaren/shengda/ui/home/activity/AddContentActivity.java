@@ -322,8 +322,8 @@ public class AddContentActivity extends BaseCustomActivity implements UploadFile
     }
 
     /**
-     * Builds the save request. Exactly one of soundUrl or the trimmed text must be non-empty. When
-     * both are set, no branch runs and nothing is sent.
+     * Builds the save request. When both soundUrl and the trimmed text are non-empty, the current
+     * mode decides which one is sent.
      */
     private void issueQuestion() {
         String text = etAddContentAnswer.getText().toString().trim();
@@ -340,12 +340,12 @@ public class AddContentActivity extends BaseCustomActivity implements UploadFile
                 params.put("questionId", String.valueOf(questions.get(i).getQuestionId()));
             }
         }
-        if (!TextUtils.isEmpty(soundUrl) && TextUtils.isEmpty(text)) {
+        if (!TextUtils.isEmpty(soundUrl) && (TextUtils.isEmpty(text) || currentType == ADD_TYPE_SOUND)) {
             params.put("configId", String.valueOf(configsBeanFrom.getConfigId()));
             params.put("soundUrl", soundUrl);
             params.put("soundSeconds", second);
             presenter.saveQuestion(params);
-        } else if (TextUtils.isEmpty(soundUrl) && !TextUtils.isEmpty(text)) {
+        } else if (!TextUtils.isEmpty(text)) {
             // The length is counted in UTF-16 chars of the trimmed text.
             if (text.length() < 7) {
                 ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
@@ -412,7 +412,6 @@ public class AddContentActivity extends BaseCustomActivity implements UploadFile
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Uses the same transparent background and shared-element exit as the close button.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
@@ -422,7 +421,7 @@ public class AddContentActivity extends BaseCustomActivity implements UploadFile
             getWindow().setBackgroundDrawable(drawable);
             supportFinishAfterTransition();
         } else {
-            finish();
+            super.onBackPressed();
         }
     }
 
@@ -472,7 +471,7 @@ public class AddContentActivity extends BaseCustomActivity implements UploadFile
 
         // resetAnim runs before start so that any other registered animation is stopped on frame
         // 0.
-        if (TextUtils.isEmpty(mediaPlayerManager.getPlayingUrl())) {
+        if (!TextUtils.equals(mediaPlayerManager.getPlayingUrl(), imgUrlList)) {
             mediaPlayerManager.playOnCreate(imgUrlList);
             resetAnim(animationDrawable);
             animationDrawable.start();
