@@ -557,14 +557,13 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
             }
         });
 
-        // Without "pop", imageCurrentPosition must hold an integer string here, otherwise
-        // Integer.parseInt throws NumberFormatException. The other closing paths map an empty
-        // value to -1 instead.
+        // Without "pop", an empty imageCurrentPosition is reported as position -1, as on the
+        // other closing paths.
         ivOtherinfoBack.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(pop)) {
                 finish();
             } else {
-                int myInvitePosition = Integer.parseInt(imageCurrentPosition);
+                int myInvitePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
                 Intent intent = new Intent();
                 intent.putExtra("position", myInvitePosition);
                 setResult(RESULT_OK, intent);
@@ -976,6 +975,7 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
                 .subscribe(new Observer<ResultResponse<SuperLikeBeforeBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable.add(d);
                     }
 
                     @Override
@@ -1088,6 +1088,7 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable.add(d);
                     }
 
                     @Override
@@ -1146,7 +1147,9 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
                             if (response.data) {
                                 ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                                 ToastUtils.showShort("匹配成功！");
+                                int myInvitePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
                                 Intent intent = new Intent();
+                                intent.putExtra("position", myInvitePosition);
                                 if (cardlistPosition != -1) {
                                     intent.putExtra("cardlistPosition", cardlistPosition);
                                 }
@@ -1287,12 +1290,15 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
     }
 
     /**
-     * Closes the screen and shows the toast whatever isSuccess holds.
+     * Closes the screen and shows the toast unless isSuccess is false.
      */
     @Override
     public void showReportResult(Boolean isSuccess) {
         if (reportPop.isShowing()) {
             reportPop.dismiss();
+        }
+        if (Boolean.FALSE.equals(isSuccess)) {
+            return;
         }
 
         dislike = "dislike";
@@ -1379,7 +1385,6 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
             movingReportPop.dismiss();
         }
         otherMovingAdapter.remove(position);
-        otherMovingAdapter.notifyItemRemoved(position);
     }
 
     @Override
@@ -1411,15 +1416,15 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
     }
 
     /**
-     * Mirrors the back button, with the same rule that imageCurrentPosition must parse as an
-     * integer when "pop" is empty.
+     * Mirrors the back button, reporting an empty imageCurrentPosition as position -1 when "pop"
+     * is empty.
      */
     @Override
     public void onBackPressed() {
         if (!TextUtils.isEmpty(pop)) {
             finish();
         } else {
-            int myInvitePosition = Integer.parseInt(imageCurrentPosition);
+            int myInvitePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
             Intent intent = new Intent();
             intent.putExtra("position", myInvitePosition);
             setResult(RESULT_OK, intent);
@@ -1427,8 +1432,18 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("homebean", (Serializable) mHomeInfoFrom);
+        outState.putString("viewAccountId", viewAccountId);
+        outState.putInt("cardlistPosition", cardlistPosition);
+        outState.putString("imageCurrentPosition", imageCurrentPosition);
+        outState.putString("pop", pop);
+    }
+
     /**
-     * Clears the subscriptions registered in getVipInfo and receiveMatch.
+     * Clears the subscriptions registered in superLike, getVipInfo, like and receiveMatch.
      */
     @Override
     protected void onDestroy() {
