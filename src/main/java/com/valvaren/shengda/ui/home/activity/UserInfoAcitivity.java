@@ -209,6 +209,14 @@ public class UserInfoAcitivity extends BaseCustomActivity implements UserInfoDet
         initUserInfoFromIntent(savedInstanceState);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("viewAccountId", viewAccountId);
+        outState.putInt("cardlistPosition", cardlistPosition);
+        outState.putString("imageCurrentPosition", imageCurrentPosition);
+    }
+
     /**
      * A fresh start reads the launch Intent. A recreation reads the same keys from the saved
      * state. "homebean" is kept only if it really is a HomeBean, so mHomeInfoFrom stays null for
@@ -637,19 +645,21 @@ public class UserInfoAcitivity extends BaseCustomActivity implements UserInfoDet
         if (reportPop.isShowing()) {
             reportPop.dismiss();
         }
-        dislike = "dislike";
-        int currentItem = ivUserinfoHead.getCurrentItem();
-        Intent intent = new Intent();
-        intent.putExtra("position", currentItem);
-        if (!TextUtils.isEmpty(dislike)) {
-            intent.putExtra("dislike", dislike);
+        if (!Boolean.FALSE.equals(aBoolean)) {
+            dislike = "dislike";
+            int currentItem = ivUserinfoHead.getCurrentItem();
+            Intent intent = new Intent();
+            intent.putExtra("position", currentItem);
+            if (!TextUtils.isEmpty(dislike)) {
+                intent.putExtra("dislike", dislike);
+            }
+            if (cardlistPosition != -1) {
+                intent.putExtra("cardlistPosition", cardlistPosition);
+            }
+            setResult(RESULT_OK, intent);
+            finish();
+            ToastUtils.showShort("举报成功，我们将在24小时内审核您的举报内容");
         }
-        if (cardlistPosition != -1) {
-            intent.putExtra("cardlistPosition", cardlistPosition);
-        }
-        setResult(RESULT_OK, intent);
-        finish();
-        ToastUtils.showShort("举报成功，我们将在24小时内审核您的举报内容");
 
     }
 
