@@ -246,7 +246,6 @@ public class WhoLikeMeActivity extends BaseCustomActivity implements CardListCon
                                 // Removal uses the position captured at click time and expects the
                                 // list not to have shifted while the request was in flight.
                                 cardAdapter.remove(position);
-                                cardAdapter.notifyItemRemoved(position);
                                 //推送一条通知
                                 PushContentBean pushContentBean = new PushContentBean();
                                 // The first image is the notification picture. get(0) throws on an
@@ -437,6 +436,7 @@ public class WhoLikeMeActivity extends BaseCustomActivity implements CardListCon
                 // isLoadingMore decides between appending a page and replacing the whole list.
                 if (isLoadingMore) { //加载更多
                     cardAdapter.addData(cardsInfo);
+                    swipeRefreshLayout.finishLoadMore();
                 } else {  //刷新数据
                     cardAdapter.setNewData(cardsInfo);
                 }
@@ -453,6 +453,7 @@ public class WhoLikeMeActivity extends BaseCustomActivity implements CardListCon
         // popup and shake the first grid cell. findViewByPosition returns null until that cell is
         // laid out, in which case the shake is skipped.
         if (isFirst && cardAdapter.getData().size() != 0) {
+            isFirst = false;
             CardListPop pop=new CardListPop(this);
             pop.showPopupWindow();
             if (cardAdapter.getData().size() != 0) {
