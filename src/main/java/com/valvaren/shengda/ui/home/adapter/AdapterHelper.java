@@ -118,6 +118,7 @@ public class AdapterHelper {
                 public void onCompletion(MediaPlayer mp) {
                     animationDrawable.selectDrawable(0);
                     animationDrawableAcross.selectDrawable(0);
+                    animationDrawable.stop();
                     animationDrawableAcross.stop();
                     clDanmuPlayer.setVisibility(View.GONE);
                     clDanmuPlayerAcross.setVisibility(View.GONE);
@@ -245,6 +246,7 @@ public class AdapterHelper {
                 public void onCompletion(MediaPlayer mp) {
                     animationDrawable.selectDrawable(0);
                     animationDrawableAcross.selectDrawable(0);
+                    animationDrawable.stop();
                     animationDrawableAcross.stop();
                     clDanmuPlayer.setVisibility(View.GONE);
                     clDanmuPlayerAcross.setVisibility(View.GONE);
