@@ -155,8 +155,9 @@ public class CardListAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> 
     private String getLabelStr(HomeBean item) {
         StringBuilder stringBuilder = new StringBuilder();
 
-        if (!TextUtils.isEmpty(String.valueOf(item.getAge()))) {
-            stringBuilder.append(String.valueOf(item.getAge()));
+        String age = String.valueOf(item.getAge());
+        if (!TextUtils.isEmpty(age) && !"null".equals(age) && !"0".equals(age)) {
+            stringBuilder.append(age);
             stringBuilder.append("岁");
         }
 
