@@ -175,6 +175,7 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean,BaseViewHolder> 
 
         View line = helper.getView(R.id.view_fg_home_card_line);
         View viewMask = helper.getView(R.id.view_item_fg_home_mask);
+        initAdapter(item);
         // The mask shows only while the first image is selected.
         if(ivHead.getCurrentItem() == 0){
             viewMask.setVisibility(View.VISIBLE);
@@ -182,11 +183,12 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean,BaseViewHolder> 
             viewMask.setVisibility(View.GONE);
         }
 
-        initAdapter(item);
         tvName.setText(item.getNickName());
-        // An age of 0 counts as unknown, and the age text is not set.
+        // An age of 0 counts as unknown, and the age text is cleared.
         if(item.getAge() != 0){
             tvAge.setText(String.valueOf(item.getAge()));
+        }else {
+            tvAge.setText("");
         }
 
         // A signature takes the text area by itself: distance, city and profession are hidden
@@ -251,6 +253,8 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean,BaseViewHolder> 
         });
         if(item.getSound() != null){
             tvSoundTime.setText(item.getSound().getSeconds() + "s");
+        }else {
+            tvSoundTime.setText("");
         }
         rlAnswerQuestions.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -269,7 +273,7 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean,BaseViewHolder> 
                     }else {
                         cacheDir = FileUtils.getExternalCachePath(mContext);
                     }
-                    SoundDownloadUtils.getInstance().downLoadFile( item.getSound().getUrl(),cacheDir,mContext,homeFragment,tvSoundTime,ivPlay,item);
+                    SoundDownloadUtils.getInstance().downLoadFile( item.getSound().getUrl(),cacheDir,mContext,homeFragment,helper.<TextView>getView(R.id.tv_item_fg_home_sound_time),helper.<RelativeLayout>getView(R.id.iv_item_fg_home_play),item);
                 }
 
             }
@@ -324,7 +328,10 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean,BaseViewHolder> 
                                 // The position is read when the response arrives, not when the
                                 // heart was tapped, so it reflects any moves since then. The card
                                 // is removed before the listener is told.
-                                remove(helper.getAdapterPosition());
+                                int position = helper.getAdapterPosition();
+                                if (position >= 0) {
+                                    remove(position);
+                                }
                                 // A listener must be set through setOnMatchSuccessLisenter before
                                 // any successful match reaches here.
                                 matchSuccessLisenter.matchSuccess(bean);
@@ -364,8 +371,34 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean,BaseViewHolder> 
         ivHead.setId(helper.getLayoutPosition());
         // One page on each side of the current page is kept attached.
         ivHead.setOffscreenPageLimit(1);
-        ivHead.setOnImageClickLitener(onImageClicklinenter);
-        ivHead.addOnPageChangeListener(homePageChangeCallback);
+        final BaseViewHolder cardHolder = helper;
+        ivHead.setOnImageClickLitener(new ClicklViewPager.OnImageClicklinenter() {
+            @Override
+            public void nextImage() {
+                runForCard(cardHolder, onImageClicklinenter::nextImage);
+            }
+
+            @Override
+            public void previousImage() {
+                runForCard(cardHolder, onImageClicklinenter::previousImage);
+            }
+
+            @Override
+            public void toUserInfo() {
+                runForCard(cardHolder, onImageClicklinenter::toUserInfo);
+            }
+        });
+        // The page listener is added once per card view and updates that card's own dots.
+        if (ivHead.getTag(R.id.iv_item_fg_home_head) == null) {
+            HomePageChangeCallback cardCallback = new HomePageChangeCallback() {
+                @Override
+                public void onPageSelected(int position) {
+                    runForCard(cardHolder, () -> homePageChangeCallback.onPageSelected(position));
+                }
+            };
+            ivHead.setTag(R.id.iv_item_fg_home_head, cardCallback);
+            ivHead.addOnPageChangeListener(cardCallback);
+        }
         // Old dots from a previous bind of this recycled card are cleared before new ones are
         // added.
         llIndicatorContainer.removeAllViews();
@@ -388,6 +421,22 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean,BaseViewHolder> 
         }
     }
 
+
+    private void runForCard(BaseViewHolder holder, Runnable action) {
+        BaseViewHolder boundHelper = helper;
+        ClicklViewPager boundHead = ivHead;
+        LinearLayout boundIndicators = llIndicatorContainer;
+        helper = holder;
+        ivHead = holder.getView(R.id.iv_item_fg_home_head);
+        llIndicatorContainer = holder.getView(R.id.ll_home_indicator_root);
+        try {
+            action.run();
+        } finally {
+            helper = boundHelper;
+            ivHead = boundHead;
+            llIndicatorContainer = boundIndicators;
+        }
+    }
 
     private ArrayList<LinearLayout> buildImageView(){
         ArrayList<LinearLayout> views = new ArrayList<>();
