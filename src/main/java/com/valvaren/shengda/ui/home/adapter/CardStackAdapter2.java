@@ -117,16 +117,16 @@ public class CardStackAdapter2 extends BaseQuickAdapter<HomeBean, BaseViewHolder
         rlItemFgDanmuPlayerAcross.setVisibility(View.GONE);
         //隐藏掉语音弹幕
         clItemFgHomeDanmuPlayer.setVisibility(View.GONE);
+        initAdapter(ivItemFgHomeHead, images, llIndicatorContainer, viewHolder,
+                rlItemFgHomeQuestion, rlItemFgHomeLovesaids, item, lvItemFgHomeVoiceviewAcrossLayout_stop,
+                lvItemFgHomeVoiceviewAcrossLayout, clItemFgHomeDanmuPlayer, clItemFgHomeDanmuPlayerAcross,
+                rlItemFgDanmuPlayerAcross);
         //蒙层显示
         if (ivItemFgHomeHead.getCurrentItem() == 0) {
             viewItemFgHomeMask.setVisibility(View.VISIBLE);
         } else {
             viewItemFgHomeMask.setVisibility(View.GONE);
         }
-        initAdapter(ivItemFgHomeHead, images, llIndicatorContainer, viewHolder,
-                rlItemFgHomeQuestion, rlItemFgHomeLovesaids, item, lvItemFgHomeVoiceviewAcrossLayout_stop,
-                lvItemFgHomeVoiceviewAcrossLayout, clItemFgHomeDanmuPlayer, clItemFgHomeDanmuPlayerAcross,
-                rlItemFgDanmuPlayerAcross);
         tvItemFgHomeName.setText(item.getNickName());
 
         // The like-you badge shows only when accostStatus is "WAIT" and type is "ACCOST".
@@ -145,9 +145,11 @@ public class CardStackAdapter2 extends BaseQuickAdapter<HomeBean, BaseViewHolder
         } else {
             ivItemFgHomeLikeYou.setVisibility(View.GONE);
         }
-        // An age of 0 means none, and the text view is left untouched.
+        // An age of 0 means none, and the text view is cleared.
         if (item.getAge() != 0)
             tvItemFgHomeAge.setText(String.valueOf(item.getAge()));
+        else
+            tvItemFgHomeAge.setText("");
         if (!TextUtils.isEmpty(item.getAuthStatus()) && item.getAuthStatus().equals("PASS"))
             ivItemFgHomeVerify.setVisibility(View.VISIBLE);
         else
@@ -333,6 +335,9 @@ public class CardStackAdapter2 extends BaseQuickAdapter<HomeBean, BaseViewHolder
      */
     private void gotoUserInfo(ClicklViewPager clicklViewPager, BaseViewHolder holder) {
         int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition < 0) {
+            return;
+        }
         int currentItem = clicklViewPager.getCurrentItem();
         HomeBean homeBean = mData.get(adapterPosition);
         Intent userDetailsIntent = new Intent(mContext, OtherInfoActivity.class);
@@ -399,8 +404,8 @@ public class CardStackAdapter2 extends BaseQuickAdapter<HomeBean, BaseViewHolder
     }
 
     /**
-     * Builds a new pager adapter and indicator row on every bind. Returns at once when there are
-     * no image URLs, leaving the pager and dots as they are.
+     * Builds a new pager adapter and indicator row on every bind. When there are no image URLs,
+     * empties the pager and dots and returns.
      */
     private void initAdapter(ClicklViewPager ivHead, List<String> urls, LinearLayout llIndicatorContainer,
                              BaseViewHolder viewHolder, RelativeLayout rlItemFgHomeQuestion,
@@ -410,6 +415,8 @@ public class CardStackAdapter2 extends BaseQuickAdapter<HomeBean, BaseViewHolder
                              RelativeLayout rl_item_fg_danmu_player_across
     ) {
         if (urls == null || urls.size() == 0) {
+            ivHead.setAdapter(new MyViewPagerAdapter(new ArrayList<>()));
+            llIndicatorContainer.removeAllViews();
             return;
         }
         ArrayList<LinearLayout> imageViews = buildImageView(urls);
@@ -439,6 +446,7 @@ public class CardStackAdapter2 extends BaseQuickAdapter<HomeBean, BaseViewHolder
                 gotoUserInfo(ivHead, viewHolder);
             }
         });
+        ivHead.clearOnPageChangeListeners();
         ivHead.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
