@@ -121,7 +121,8 @@ public class OtherMovingAdapter extends BaseQuickAdapter<MovingDateBean,BaseView
     }
 
     private void initAdapter(ViewPager viewPager,TextView tvIndicator,MovingDateBean bean,ImageView ivPause,LottieAnimationView lottieOperate,BaseViewHolder helper){
-        // With a null image list, the pager and indicator are left untouched.
+        // With a null image list, the pager is emptied and the indicator cleared.
+        viewPager.clearOnPageChangeListeners();
         if (bean.getImages() != null){
             ArrayList<ImageView> imageViews = buildImageView(bean.getImages(),bean,ivPause,lottieOperate,helper);
             MyViewPagerAdapter pagerAdapter = new MyViewPagerAdapter(imageViews);
@@ -148,6 +149,9 @@ public class OtherMovingAdapter extends BaseQuickAdapter<MovingDateBean,BaseView
 
                 }
             });
+        } else {
+            viewPager.setAdapter(new MyViewPagerAdapter(new ArrayList<>()));
+            tvIndicator.setText("");
         }
     }
 
