@@ -97,10 +97,12 @@ public class CardListFragment extends BaseLazyFragment<CardsPresenter> implement
     private DiscoverFragment discoverFragment;
 
     public CardListFragment() {
+        mAnimationDrawables = new ArrayList<>();
+        mediaPlayerManager = MediaPlayerManager.getInstance();
     }
 
     /**
-     * Only this constructor creates mAnimationDrawables and mediaPlayerManager. The sound tap
+     * Both constructors create mAnimationDrawables and mediaPlayerManager. The sound tap
      * handler and resetAnim need them.
      */
     public CardListFragment(boolean isVisitor, DiscoverFragment discoverFragment) {
@@ -123,7 +125,8 @@ public class CardListFragment extends BaseLazyFragment<CardsPresenter> implement
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (isFirst && cardAdapter.getData().size() != 0) {
+            if (isFirst && cardAdapter != null && cardAdapter.getData().size() != 0) {
+                isFirst = false;
                 new CardListPop(getActivity()).showPopupWindow();
                 if (cardAdapter.getData().size() != 0)
                     if (gridLayoutManager != null) {
@@ -261,6 +264,7 @@ public class CardListFragment extends BaseLazyFragment<CardsPresenter> implement
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // No score is passed, so the cursor is cleared and the first page is requested.
+                isLoadingMore = false;
                 getCardInfoFromServer(null, null);
                 if (discoverFragment != null) {
                     discoverFragment.onLazyLoad();
@@ -298,6 +302,7 @@ public class CardListFragment extends BaseLazyFragment<CardsPresenter> implement
         // Append while loading more, otherwise replace the whole list.
         if (isLoadingMore) {
             cardAdapter.addData(cards);
+            swipeRefreshLayout.finishLoadMore();
         } else {
             cardAdapter.setNewData(cards);
         }
@@ -353,7 +358,7 @@ public class CardListFragment extends BaseLazyFragment<CardsPresenter> implement
     @Override
     public void showDislikeInfo(Boolean result) {
         // A successful dislike reloads the discover fragment, as numberChanged does.
-        if (result) {
+        if (result && discoverFragment != null) {
             discoverFragment.onLazyLoad();
         }
     }
