@@ -216,6 +216,12 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
 
     }
 
+    @Override
+    public void onDestroy() {
+        MyApplication.getContext().setOnMatchNumberLisenter(null);
+        super.onDestroy();
+    }
+
 
     /**
      * A null bean hides only the like-me label. An empty or null avatar list hides the container
