@@ -90,7 +90,7 @@ public class UserInfoDetailPresenter implements UserInfoDetailContract.Presenter
                     public void onNext(ResultResponse<SendRecordBean> response) {
                         // Only the isFirst flag of the returned SendRecordBean reaches the view.
                         // The rest of the payload is not used.
-                        if (response.code == 100) {
+                        if (response.code == 100 && response.data != null) {
                             mView.showSendRecordSuccessInfo(response.data.isFirst());
                         } else {
                             ExceptionUtils.serviceException(response.code, response.msg);
