@@ -34,6 +34,7 @@ public class ClickSoundRecordButton extends AppCompatButton implements AudioSoun
       private static final int MSG_VOICE_STOP = 4;
       private int mCurrentState = STATE_NORMAL;
       private boolean isRecording = false;
+      private volatile Thread mTicker;
       public  float mTime = 0;
       private boolean isOverTime = false;
       private int mMaxRecordTime = 60;
@@ -78,8 +79,10 @@ public class ClickSoundRecordButton extends AppCompatButton implements AudioSoun
         // "key_share_info". minTime is in seconds, the same unit as mTime.
         String shareinfo = SPUtils.getInstance().getString("key_share_info");
         SplashResult result = new Gson().fromJson(shareinfo, SplashResult.class);
-        minTime = (float) result.getLimitSecondDto().getQuestionMinSecond();
-        accostMinText = result.getLimitSecondDto().getQuestionMinText();
+        if (result != null && result.getLimitSecondDto() != null) {
+            minTime = (float) result.getLimitSecondDto().getQuestionMinSecond();
+            accostMinText = result.getLimitSecondDto().getQuestionMinText();
+        }
         mContext=context;
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
@@ -133,9 +136,12 @@ public class ClickSoundRecordButton extends AppCompatButton implements AudioSoun
                 case MSG_AUDIO_PREPARED:
                     // Set before the ticker starts, otherwise its loop would exit at once.
                     isRecording = true;
-                    new Thread(mGetVoiceLevelRunnable).start();
+                    mTicker = new Thread(mGetVoiceLevelRunnable);
+                    mTicker.start();
                     break;
                 case MSG_VOICE_CHANGE:
+                    if (msg.obj != mTicker) break;
+                    mTime += 0.1f;
                     showRemainedTime();
                     if(textView!=null)
                     textView.setText((int)mTime+"s");
@@ -154,6 +160,7 @@ public class ClickSoundRecordButton extends AppCompatButton implements AudioSoun
                 // Reached when the ticker passes mMaxRecordTime. It finishes the take like a stop
                 // tap, but without the minimum-length check.
                 case MSG_VOICE_STOP:
+                    if (msg.obj != mTicker) break;
                     isOverTime=true;
                     mAudioManager.release();
                     if (mListener != null) {
@@ -177,8 +184,8 @@ public class ClickSoundRecordButton extends AppCompatButton implements AudioSoun
 
     private void drawProgress(Canvas canvas) {
         mPaint.setColor(getResources().getColor(R.color.white));
-        // The 3dp width is converted twice: at density 3 it becomes 9 px, then 27 px.
-        mPaint.setStrokeWidth(dip2px(mContext,dip2px(mContext,3)));
+        // The 3dp width is converted once: at density 3 it becomes 9 px.
+        mPaint.setStrokeWidth(dip2px(mContext,3));
         canvas.drawArc(new RectF(dip2px(mContext,pandding),dip2px(mContext,pandding),getWidth()-dip2px(mContext,pandding), getHeight()-dip2px(mContext,pandding)),
                 -90,progress,false,mPaint);
         r=((double) getHeight() /2-dip2px(mContext,pandding));
@@ -188,7 +195,7 @@ public class ClickSoundRecordButton extends AppCompatButton implements AudioSoun
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor("#f47ba7"));
-        paint.setStrokeWidth(dip2px(mContext,dip2px(mContext,2)));
+        paint.setStrokeWidth(dip2px(mContext,2));
         // The marker is a 3-degree arc placed at minTime out of 60 seconds past twelve o'clock, so
         // minTime 5 puts it at 30 degrees. Its 10dp inset is fixed rather than taken from
         // pandding.
@@ -200,18 +207,18 @@ public class ClickSoundRecordButton extends AppCompatButton implements AudioSoun
 
         @Override
         public void run() {
-            // Adds 0.1 s every 100 ms. Ends when reset() clears isRecording, or posts
+            // Has 0.1 s added on the handler thread every 100 ms. Ends when reset() clears
+            // isRecording or a newer take replaces it, or posts
             // MSG_VOICE_STOP once mTime exceeds mMaxRecordTime, about 601 ticks for 60. An
             // interrupt only logs and keeps looping.
-            while (isRecording) {
+            while (isRecording && mTicker == Thread.currentThread()) {
                 try {
                     if(mTime>mMaxRecordTime){
-                       mStateHandler.sendEmptyMessage(MSG_VOICE_STOP);
+                       mStateHandler.obtainMessage(MSG_VOICE_STOP, Thread.currentThread()).sendToTarget();
                         return;
                     }
                     Thread.sleep(100);
-                    mTime += 0.1f;
-                    mStateHandler.sendEmptyMessage(MSG_VOICE_CHANGE);
+                    mStateHandler.obtainMessage(MSG_VOICE_CHANGE, Thread.currentThread()).sendToTarget();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -257,6 +264,7 @@ public class ClickSoundRecordButton extends AppCompatButton implements AudioSoun
      */
     private void reset() {
         isRecording = false;
+        mTicker = null;
         progress=0;
         changeState(STATE_NORMAL);
         mTime=0;
@@ -303,7 +311,7 @@ public class ClickSoundRecordButton extends AppCompatButton implements AudioSoun
 
     @Override
     public boolean onPreDraw() {
-        return false;
+        return super.onPreDraw();
     }
 
 
