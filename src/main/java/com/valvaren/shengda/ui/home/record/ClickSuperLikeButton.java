@@ -35,6 +35,7 @@ public class ClickSuperLikeButton extends AppCompatButton implements AudioSoundM
       private static final int MSG_VOICE_STOP = 4;
       private int mCurrentState = STATE_NORMAL;
       private boolean isRecording = false;
+      private volatile Thread mTicker;
       public  float mTime = 0;
       private boolean isOverTime = false;
       private int mMaxRecordTime = 60;
@@ -83,8 +84,10 @@ public class ClickSuperLikeButton extends AppCompatButton implements AudioSoundM
         // "key_share_info", in seconds like mTime.
         String shareinfo = SPUtils.getInstance().getString("key_share_info");
         SplashResult result = new Gson().fromJson(shareinfo, SplashResult.class);
-        minTime = (float) result.getLimitSecondDto().getAccostMinSecond();
-        accostMinText = result.getLimitSecondDto().getAccostMinText();
+        if (result != null && result.getLimitSecondDto() != null) {
+            minTime = (float) result.getLimitSecondDto().getAccostMinSecond();
+            accostMinText = result.getLimitSecondDto().getAccostMinText();
+        }
         mContext=context;
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
@@ -139,10 +142,13 @@ public class ClickSuperLikeButton extends AppCompatButton implements AudioSoundM
                 case MSG_AUDIO_PREPARED:
                     // Set before the ticker thread starts so its loop condition holds.
                     isRecording = true;
-                    new Thread(mGetVoiceLevelRunnable).start();
+                    mTicker = new Thread(mGetVoiceLevelRunnable);
+                    mTicker.start();
                     Log.e("TAG","线程开始");
                     break;
                 case MSG_VOICE_CHANGE:
+                    if (msg.obj != mTicker) break;
+                    mTime += 0.1f;
                     showRemainedTime();
                     if(textView!=null)
                     textView.setText((int)mTime+"s");
@@ -166,6 +172,7 @@ public class ClickSuperLikeButton extends AppCompatButton implements AudioSoundM
                 // Sent once mTime passes mMaxRecordTime. The take is delivered like a stop tap,
                 // with no minimum-length check.
                 case MSG_VOICE_STOP:
+                    if (msg.obj != mTicker) break;
                     isOverTime=true;
                     mAudioManager.release();
                     if (mListener != null) {
@@ -189,8 +196,8 @@ public class ClickSuperLikeButton extends AppCompatButton implements AudioSoundM
 
     private void drawProgress(Canvas canvas) {
         mPaint.setColor(getResources().getColor(R.color.white));
-        // The 2dp width passes through dip2px twice: at density 3 that is 6 px, then 18 px.
-        mPaint.setStrokeWidth(dip2px(mContext,dip2px(mContext,2)));
+        // The 2dp width is converted once: at density 3 that is 6 px.
+        mPaint.setStrokeWidth(dip2px(mContext,2));
         canvas.drawArc(new RectF(dip2px(mContext,pandding),dip2px(mContext,pandding),getWidth()-dip2px(mContext,pandding), getHeight()-dip2px(mContext,pandding)),
                 -90,progress,false,mPaint);
         r=((double) getHeight() /2-dip2px(mContext,pandding));
@@ -200,7 +207,7 @@ public class ClickSuperLikeButton extends AppCompatButton implements AudioSoundM
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor("#f47ba7"));
-        paint.setStrokeWidth(dip2px(mContext,dip2px(mContext,2)));
+        paint.setStrokeWidth(dip2px(mContext,2));
         // A 3-degree marker at minTime out of 60 seconds from the top, so 15 s sits at 90 degrees.
         // The fixed 10dp inset places it 2dp inside the progress ring, which uses pandding 8.
         canvas.drawArc(new RectF(dip2px(mContext,10),dip2px(mContext,10),getWidth()-dip2px(mContext,10), getHeight()-dip2px(mContext,10)),
@@ -211,18 +218,17 @@ public class ClickSuperLikeButton extends AppCompatButton implements AudioSoundM
 
         @Override
         public void run() {
-            // Each pass sleeps 100 ms and adds 0.1 s. The loop stops when reset() clears
-            // isRecording, or after about 601 ticks for a 60-second limit, when it posts
+            // Each pass sleeps 100 ms and has the handler add 0.1 s. The loop stops when reset()
+            // clears isRecording, or after about 601 ticks for a 60-second limit, when it posts
             // MSG_VOICE_STOP. An interrupt is logged and the loop continues.
-            while (isRecording) {
+            while (isRecording && Thread.currentThread() == mTicker) {
                 try {
                     if(mTime>mMaxRecordTime){
-                        mStateHandler.sendEmptyMessage(MSG_VOICE_STOP);
+                        mStateHandler.obtainMessage(MSG_VOICE_STOP, Thread.currentThread()).sendToTarget();
                         return;
                     }
                     Thread.sleep(100);
-                    mTime += 0.1f;
-                    mStateHandler.sendEmptyMessage(MSG_VOICE_CHANGE);
+                    mStateHandler.obtainMessage(MSG_VOICE_CHANGE, Thread.currentThread()).sendToTarget();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -266,6 +272,7 @@ public class ClickSuperLikeButton extends AppCompatButton implements AudioSoundM
      */
     private void reset() {
         isRecording = false;
+        mTicker = null;
         progress=0;
         changeState(STATE_NORMAL);
         mTime=0;
@@ -316,7 +323,7 @@ public class ClickSuperLikeButton extends AppCompatButton implements AudioSoundM
 
     @Override
     public boolean onPreDraw() {
-        return false;
+        return super.onPreDraw();
     }
 
 
