@@ -66,6 +66,7 @@ public class SoundRecordButton extends AppCompatButton implements AudioSoundMana
      * 正在录音
      */
     private boolean isRecording = false;
+    private volatile Thread mTicker;
     public float mTime = 0F;
     private boolean isOverTime = false;
 
@@ -153,8 +154,10 @@ public class SoundRecordButton extends AppCompatButton implements AudioSoundMana
         String aaa=SPUtils.getInstance().getString("key_share_info");
         SplashResult myUser=new Gson().fromJson(aaa, SplashResult.class);
 
-        minTime = myUser.getLimitSecondDto().getSelfSoundMinSecond();
-        accostMinText =  myUser.getLimitSecondDto().getSelfSoundMinText();
+        if (myUser != null && myUser.getLimitSecondDto() != null) {
+            minTime = myUser.getLimitSecondDto().getSelfSoundMinSecond();
+            accostMinText =  myUser.getLimitSecondDto().getSelfSoundMinText();
+        }
 
         mContext = context;
         mPaint = new Paint();
@@ -239,7 +242,7 @@ public class SoundRecordButton extends AppCompatButton implements AudioSoundMana
 
     private void drawProgress(Canvas canvas) {
         mPaint.setColor(getResources().getColor(com.valvaren.shengda.R.color.text_bule));//圆环颜色
-        mPaint.setStrokeWidth(dip2px(mContext, dip2px(mContext, 3)));
+        mPaint.setStrokeWidth(dip2px(mContext, 3));
         canvas.drawArc(new RectF(dip2px(mContext, pandding),
                         dip2px(mContext, pandding),
                         getWidth() - dip2px(mContext, pandding),
@@ -257,7 +260,7 @@ public class SoundRecordButton extends AppCompatButton implements AudioSoundMana
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor("#f47ba7"));
-        paint.setStrokeWidth(dip2px(mContext, dip2px(mContext, 2)));
+        paint.setStrokeWidth(dip2px(mContext, 2));
 
         canvas.drawArc(new RectF(dip2px(mContext, 10),
                         dip2px(mContext, 10),
@@ -334,6 +337,12 @@ public class SoundRecordButton extends AppCompatButton implements AudioSoundMana
                 }
                 reset();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (mReady) {
+                    mAudioManager.cancel();
+                }
+                reset();
+                break;
 
         }
         return super.onTouchEvent(event);
@@ -396,21 +405,20 @@ public class SoundRecordButton extends AppCompatButton implements AudioSoundMana
         @Override
         public void run() {
             // The loop ends when reset clears isRecording, or when the maximum length is exceeded.
-            while (isRecording) {
+            while (isRecording && mTicker == Thread.currentThread()) {
                 try {
                     // The limit is checked before each sleep, so the stop fires on the first pass
                     // after mTime exceeds mMaxRecordTime. With 60 that is about 601 ticks of 0.1f.
                     // Stopping is posted to the handler so release and the callback run on the
                     // main thread.
                     if (mTime > mMaxRecordTime) {
-                        mStateHandler.sendEmptyMessage(MSG_VOICE_STOP);  //录音达到最大时长自动提交
+                        mStateHandler.obtainMessage(MSG_VOICE_STOP, Thread.currentThread()).sendToTarget();  //录音达到最大时长自动提交
                         return;
                     }
                     Thread.sleep(100L);
                     // Elapsed time is counted as 0.1 s per 100 ms sleep, not read from a clock, so
                     // it only approximates real recording time.
-                    mTime = mTime + 0.1f;
-                    mStateHandler.sendEmptyMessage(MSG_VOICE_CHANGE);
+                    mStateHandler.obtainMessage(MSG_VOICE_CHANGE, Thread.currentThread()).sendToTarget();
                 }catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -427,11 +435,15 @@ public class SoundRecordButton extends AppCompatButton implements AudioSoundMana
                     // This must be set before the thread starts, because the timer loop exits as
                     // soon as isRecording is false.
                     isRecording = true;
+                    changeState(STATE_RECORDING);
 
-                    new Thread(mGetVoiceLevelRunnable).start();
+                    mTicker = new Thread(mGetVoiceLevelRunnable);
+                    mTicker.start();
 
                     break;
                 case MSG_VOICE_CHANGE:
+                    if (msg.obj != mTicker) break;
+                    mTime = mTime + 0.1f;
 
                     showRemainedTime();
                     if (textView != null) {
@@ -454,6 +466,7 @@ public class SoundRecordButton extends AppCompatButton implements AudioSoundMana
                 // here, and reset clears mReady, so the later ACTION_UP only takes the not-ready
                 // branch and resets again.
                 case MSG_VOICE_STOP:
+                    if (msg.obj != mTicker) break;
                     isOverTime = true;
                     //release
                     mAudioManager.release();
@@ -489,7 +502,7 @@ public class SoundRecordButton extends AppCompatButton implements AudioSoundMana
 
     @Override
     public boolean onPreDraw() {
-        return false;
+        return super.onPreDraw();
     }
 
     /**
@@ -507,6 +520,7 @@ public class SoundRecordButton extends AppCompatButton implements AudioSoundMana
     private void reset() {
         // Clearing isRecording first makes the timer thread leave its loop.
         isRecording = false;
+        mTicker = null;
         progress = 0;
 
         changeState(STATE_NORMAL);
