@@ -25,8 +25,8 @@ import com.valvaren.shengda.R;
 
 /**
  * Read-only map showing one pinned place with its address as a label. Position and address come
- * from static fields set in start, not from intent extras, so they hold whatever the last start
- * call set.
+ * from static fields set in start, so they hold whatever the last start call set. start also puts
+ * them in intent extras, which refill the fields when the process was recreated.
  */
 public class ShowLocationActivity extends Activity {
     private static LatLng latLng;
@@ -37,6 +37,9 @@ public class ShowLocationActivity extends Activity {
         latLng = new LatLng(latitude, longitude);
         ShowLocationActivity.address = address;
         Intent intent = new Intent(context, ShowLocationActivity.class);
+        intent.putExtra("latitude", latitude);
+        intent.putExtra("longitude", longitude);
+        intent.putExtra("address", address);
         context.startActivity(intent);
     }
 
@@ -47,6 +50,12 @@ public class ShowLocationActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        if (latLng == null && intent.hasExtra("latitude")) {
+            latLng = new LatLng(intent.getDoubleExtra("latitude", 0),
+                    intent.getDoubleExtra("longitude", 0));
+            address = intent.getStringExtra("address");
+        }
         setContentView(R.layout.activity_location_show);
         titleBar = findViewById(R.id.tb_act_area_list_top);
         bmapView = findViewById(R.id.bmapView);
