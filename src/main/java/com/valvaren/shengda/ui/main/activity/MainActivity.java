@@ -399,7 +399,7 @@ public class MainActivity extends BaseCustomActivity<MainPresenter> implements M
             isVisitor = getIntent().getBooleanExtra("isVisitor", false);
 
         } else {
-            isVisitor = savedInstanceState.getBoolean("isVisitor", false);
+            isVisitor = savedInstanceState.getBoolean("isVisitor", getIntent().getBooleanExtra("isVisitor", false));
         }
     }
 
@@ -738,6 +738,9 @@ public class MainActivity extends BaseCustomActivity<MainPresenter> implements M
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (updateCheckObserver != null) {
+            updateCheckObserver.cancelPin();
+        }
         com.umeng.socialize.UMShareAPI.get(this).release();
     }
 
