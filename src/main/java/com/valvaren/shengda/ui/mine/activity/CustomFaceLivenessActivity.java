@@ -141,10 +141,12 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
             }
             if (null != imgs) {
               InputStream is = new ByteArrayInputStream(imgs);
-              // A file's name depends only on the current millisecond, so two files made within
-              // the same millisecond share one path.
-              File file = generateEmptyImageFile();
+              // A file's name depends on the current millisecond and the entry's position, so
+              // files made within the same millisecond get separate paths.
+              File baseFile = generateEmptyImageFile();
+              File file = new File(baseFile.getParentFile(), baseFile.getName().replace(".jpg", "_" + i + ".jpg"));
               FileOutputStream outputStream = new FileOutputStream(file);
+              try {
               // Copies in 1024-byte chunks; any IOException ends the chain in onError.
               byte[] buffer = new byte[1024];
               while (true) {
@@ -154,8 +156,10 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
                 }
                 outputStream.write(buffer, 0, read);
               }
+              } finally {
               is.close();
               outputStream.close();
+              }
               files.add(file);
             }
           }
