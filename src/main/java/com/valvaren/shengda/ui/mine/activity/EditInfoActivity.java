@@ -321,6 +321,7 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
         } else {
 
             extra = data.getSerializable(TAG);
+            imageCameraUri = data.getParcelable("imageCameraUri");
 
         }
 
@@ -1088,6 +1089,7 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
         // Only the original profile is stored; initUserInfoFromIntent reads it back under the same
         // key.
         outState.putSerializable(TAG, mUserInfoFrom);
+        outState.putParcelable("imageCameraUri", imageCameraUri);
 
     }
 
@@ -1113,7 +1115,7 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
                 UCrop.of(imageCameraUri, imageCropedUri).withAspectRatio(16, 9).withOptions(options)
                     .withMaxResultSize(DensityUtils.dip2px(activity, 324),
                         DensityUtils.dip2px(activity, 540))
-                    .start(activity);
+                    .start(activity, 103);
 
             }
 
@@ -1902,11 +1904,11 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
 
                 }
 
-            } else {
+            } else if (!TextUtils.equals(localPhotoPath, "ImageEditAdapter_onlyAdd")) {
 
                 String httpUrl = adapterImage.getHttpUrlByLocalPath(localPhotoPath);
 
-                if (httpUrl != null && !TextUtils.equals(httpUrl, httpEffectivePhotoPath)) {
+                if (httpUrl == null || !TextUtils.equals(httpUrl, httpEffectivePhotoPath)) {
 
                     isEqueled = true;
 
