@@ -300,6 +300,7 @@ public class EditInfoActivityWioutPre extends BaseCustomActivity implements Imag
             serializble = getIntent().getSerializableExtra(TAG);
         } else {
             serializble = bundle.getSerializable(TAG);
+            imageCameraUri = bundle.getParcelable("imageCameraUri");
         }
 
         if (serializble instanceof UserBean) {
@@ -722,6 +723,7 @@ public class EditInfoActivityWioutPre extends BaseCustomActivity implements Imag
         // Saves the original profile, not the edits, so the change checks still compare against
         // the server copy after recreation.
         outState.putSerializable(TAG, mUserInfoFrom);
+        outState.putParcelable("imageCameraUri", imageCameraUri);
     }
 
     @Override
@@ -1060,9 +1062,9 @@ public class EditInfoActivityWioutPre extends BaseCustomActivity implements Imag
                 if (!TextUtils.equals(photo, newPTemp)) {
                     return true;
                 }
-            } else {
+            } else if (!TextUtils.equals(newPTemp, "ImageEditAdapter_onlyAdd")) {
                 String httpUrlByLocalPath = adapterImage.getHttpUrlByLocalPath(newPTemp);
-                if (httpUrlByLocalPath != null && !TextUtils.equals(httpUrlByLocalPath, photo)) {
+                if (httpUrlByLocalPath == null || !TextUtils.equals(httpUrlByLocalPath, photo)) {
                     return true;
                 }
             }
