@@ -103,6 +103,12 @@ public class FeedBackActivity extends BaseCustomActivity implements FeedBackCont
         super.onSelected(position, view);
         FeedBackActivity.this.type = getItem(position);
       }
+
+      @Override
+      public void unSelected(int position, View view) {
+        super.unSelected(position, view);
+        FeedBackActivity.this.type = null;
+      }
     };
     // At most one tag can be selected, so type holds a single tag's text.
     flowLayout.setMaxSelectCount(1);
