@@ -2,6 +2,7 @@ package com.valvaren.shengda.ui.mine.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -130,6 +131,7 @@ public class MyHomePageActivity extends BaseCustomActivity implements UserInfoCo
     //wordcloudview 依次使用的文字尺寸
     private List<Integer> textSizeBig, textSizeSmall;
     private EditPop editPop;
+    private ColorStateList aboutMeTextColors;
 
     @Override
     public int getContentView() {
@@ -141,6 +143,7 @@ public class MyHomePageActivity extends BaseCustomActivity implements UserInfoCo
         // The presenter is created before initData() calls getUserInfo() on it.
         presenter = new UserInfoPresenter(this);
         mediaPlayerManager = MediaPlayerManager.getInstance();
+        aboutMeTextColors = tvHomepageAboutMe.getTextColors();
         settitleBar();
         initTextSize();
     }
@@ -212,7 +215,9 @@ public class MyHomePageActivity extends BaseCustomActivity implements UserInfoCo
 
         //编辑已填写的关于我们
         tvHomepageAboutMe.setOnClickListener(v -> {
-            showPopupCommnet();
+            if (bean != null) {
+                showPopupCommnet();
+            }
         });
 
     }
@@ -508,7 +513,7 @@ public class MyHomePageActivity extends BaseCustomActivity implements UserInfoCo
     private void showPopupCommnet() {
         // The popup opens with the text the view currently shows, so the empty placeholder text
         // comes through as well.
-        editPop = new EditPop(this, tvHomepageAboutMe.getText().toString(), bean.getSex());
+        editPop = new EditPop(this, tvHomepageAboutMe.getText().toString(), bean.getSex() == null ? "" : bean.getSex());
         editPop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         editPop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         editPop.showPopupWindow();
@@ -523,9 +528,9 @@ public class MyHomePageActivity extends BaseCustomActivity implements UserInfoCo
                 // Blank input clears the signature: the view shows the placeholder in gray and an
                 // empty string is sent to the server.
                 if (StringUtil.isBlank(text)) {
-                    if (bean.getSex().equals("MALE"))
+                    if ("MALE".equals(bean.getSex()))
                         editPop.et_edit.setHint(getString(R.string.aboutme_male_hint));
-                    if (bean.getSex().equals("FEMALE"))
+                    if ("FEMALE".equals(bean.getSex()))
                         editPop.et_edit.setHint(getString(R.string.aboutme_female_hint));
                     tvHomepageAboutMe.setText(getString(R.string.about_me_empty));
                     tvHomepageAboutMe.setTextColor(Color.parseColor("#cccccc"));
@@ -535,6 +540,7 @@ public class MyHomePageActivity extends BaseCustomActivity implements UserInfoCo
                     // overload reads the signature back from tvHomepageAboutMe rather than from
                     // the argument.
                     tvHomepageAboutMe.setText(text);
+                    tvHomepageAboutMe.setTextColor(aboutMeTextColors);
                     uploadUserInfo(editPop);
                 }
             }
