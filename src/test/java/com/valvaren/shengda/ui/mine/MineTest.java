@@ -225,6 +225,18 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void labelsLeftAsNoneCloseWithoutThePrompt() {
+        signIn("13916000012", "阿无标");
+        MyHomePageActivity home = Robolectric.buildActivity(MyHomePageActivity.class).setup().get();
+        waitFor(() -> "阿无标".contentEquals(text(home, R.id.tv_homepage_name)));
+        click(home.findViewById(R.id.cl_homepage_tag));
+        Activity lab = launch(nextStarted(home));
+        waitFor(() -> withText(lab.findViewById(R.id.rl_mine_mylabel), "幽默") != null);
+        click(lab.findViewById(R.id.fl_headerview_left_logo_container));
+        assertTrue(lab.isFinishing());
+    }
+
+    @Test
     public void emptyNicknameIsNotSent() {
         saveNickname("13916000010", "空名", "  ");
         assertEquals("空名", me().getNickName());

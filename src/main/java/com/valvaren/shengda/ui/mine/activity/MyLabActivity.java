@@ -148,6 +148,14 @@ public class MyLabActivity extends BaseCustomActivity implements MyLabContract.V
 
 
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mUserInfoFrom != null) {
+            outState.putSerializable("userInfo", (Serializable) mUserInfoFrom);
+        }
+    }
+
     private void initHeader() {
         setHeaderTitle(R.string.edit_label);
         // The back arrow asks for confirmation only when labels differ from the original;
@@ -220,7 +228,7 @@ public class MyLabActivity extends BaseCustomActivity implements MyLabContract.V
         // All labels removed while an original list existed. For example, original ["a"] and
         // current [placeholder] gives true; the check on the line before is skipped because the
         // size is 1.
-        if (mPersonalLabels.size() == 1 && mPersonalLabels.get(0).equals("FlowTagAdapter.TAG.Edit.input") && signsPer != null) {
+        if (mPersonalLabels.size() == 1 && mPersonalLabels.get(0).equals("FlowTagAdapter.TAG.Edit.input") && signsPer != null && signsPer.size() != 0) {
             isUserInfoEdited =  true;
         }
 
@@ -379,11 +387,11 @@ public class MyLabActivity extends BaseCustomActivity implements MyLabContract.V
         } else {
            mPersonalLabels.remove(position);
             adapterLabelPersonal.notifyDataChanged();
-            int tagxindex = 0;
+            int tagxindex = -1;
             int tagtdex = 0;
             int itemCount = labelAdapter.getItemCount();
             // Finds the group and item of the tag among the system labels; the last match wins.
-            // With no match, both indices stay 0.
+            // With no match, nothing is deselected.
             for(int j = 0;j<itemCount;j++){
                 for (int i = 0; i < Objects.requireNonNull(labelAdapter.getItem(j)).getLabels().size(); i++) {
                     if(Objects.requireNonNull(labelAdapter.getItem(j)).getLabels().get(i).equals(tag))
@@ -393,7 +401,9 @@ public class MyLabActivity extends BaseCustomActivity implements MyLabContract.V
                     }
                 }
             }
-            labelAdapter.removeSeleted(tagtdex,tagxindex,linearLayoutManager);
+            if (tagxindex != -1) {
+                labelAdapter.removeSeleted(tagtdex,tagxindex,linearLayoutManager);
+            }
             // The placeholder is excluded from the count, e.g. ["a", placeholder] shows 1.
             tvMineMylableNum.setText(String.valueOf((mPersonalLabels.size()-1)));
         }
