@@ -187,6 +187,9 @@ public class MyLoveSaidsActivity extends BaseCustomActivity implements MyLoveSar
             userInfoFrom = intent.getSerializableExtra("userInfo");
         }else{
             userInfoFrom = savedInstanceState.getSerializable("userInfo");
+            if(userInfoFrom == null){
+                userInfoFrom = getIntent().getSerializableExtra("userInfo");
+            }
         }
         if(userInfoFrom instanceof UserBean){
             mUserInfoFrom = (UserBean) userInfoFrom;
@@ -310,8 +313,8 @@ public class MyLoveSaidsActivity extends BaseCustomActivity implements MyLoveSar
             finish();
         }else{
             rbMineLovesaids1.setText(questions.get(0));
-            rbMineLovesaids2.setText(questions.get(1));
-            rbMineLovesaids3.setText(questions.get(2));
+            rbMineLovesaids2.setText(questions.size() > 1 ? questions.get(1) : "");
+            rbMineLovesaids3.setText(questions.size() > 2 ? questions.get(2) : "");
         }
 
     }
