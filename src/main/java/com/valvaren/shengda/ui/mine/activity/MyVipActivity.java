@@ -74,6 +74,9 @@ public class MyVipActivity extends BaseCustomActivity {
             serializable = getIntent().getSerializableExtra(TAG);
         }else {
             serializable = savedInstanceState.getSerializable(TAG);
+            if(serializable == null){
+                serializable = getIntent().getSerializableExtra(TAG);
+            }
         }
 
         // A missing or wrong-typed extra closes the screen, but mUserInfoBean stays null until
