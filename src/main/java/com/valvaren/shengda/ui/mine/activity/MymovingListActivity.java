@@ -440,7 +440,6 @@ public class MymovingListActivity extends BaseCustomActivity implements MovingCo
             deleteMovingPop.dismiss();
         }
         otherMovingAdapter.remove(position);
-        otherMovingAdapter.notifyItemRemoved(position);
     }
 
     @Override
