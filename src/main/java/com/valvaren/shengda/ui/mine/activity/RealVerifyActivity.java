@@ -261,6 +261,7 @@ public class RealVerifyActivity extends BaseCustomActivity implements UserInfoCo
                     break;
                 case "FAIL":
                     btnReal.setText("认证失败 重新认证");
+                    btnReal.setBackground(getResources().getDrawable(R.drawable.btn_enable_yellow_gradient_shape_30));
                     btnReal.setOnClickListener(view -> requestPermissionsBeforeVerify());
                     break;
             }
