@@ -223,7 +223,7 @@ public class RecondSoundActivity extends BaseCustomActivity implements SoundTabs
 
     @Override
     public void showErrorSoundsMessage(Integer errCode, String errMsg) {
-
+        ToastUtils.showShort(errMsg);
     }
 
     @Override
@@ -300,9 +300,9 @@ public class RecondSoundActivity extends BaseCustomActivity implements SoundTabs
         if (volume == 0) {
             ToastUtils.showShort("当前处于静音状态");
         }
-        // An empty playing URL means no stream is loaded yet. Once one is loaded, later taps only
-        // pause or resume it, and the argument is not used.
-        if (TextUtils.isEmpty(mediaPlayerManager.getPlayingUrl())) {
+        // An empty or different playing URL means the given stream is not loaded yet. Once it is
+        // loaded, later taps only pause or resume it.
+        if (TextUtils.isEmpty(mediaPlayerManager.getPlayingUrl()) || !TextUtils.equals(soundUrl, mediaPlayerManager.getPlayingUrl())) {
             //没有播放的流
             mediaPlayerManager.playOnCreate(soundUrl);
         } else {
