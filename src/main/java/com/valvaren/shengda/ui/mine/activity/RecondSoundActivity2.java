@@ -395,7 +395,7 @@ public class RecondSoundActivity2 extends BaseCustomActivity implements SoundTab
 
     @Override
     public void showErrorSoundsMessage(Integer code, String msg) {
-
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -445,7 +445,7 @@ public class RecondSoundActivity2 extends BaseCustomActivity implements SoundTab
 
         // An empty playing URL means nothing is loaded, so playback starts from the URL. Otherwise
         // the tap toggles pause and resume.
-        if (TextUtils.isEmpty(mediaPlayerManager.getPlayingUrl())) {
+        if (!TextUtils.equals(mediaPlayerManager.getPlayingUrl(), soundUrl)) {
             mediaPlayerManager.playOnCreate(soundUrl);
             Glide.with(this).load(R.mipmap.icon_sound_play_pause).into(ivSoundPlay);
             tvSoundState.setText("播放中");
@@ -519,7 +519,7 @@ public class RecondSoundActivity2 extends BaseCustomActivity implements SoundTab
             // and the check below moves to tab 1. With the top at 2 the total is also 3 and the
             // tab stays.
             for (int i = 0; i < soundsTabBeans.size(); i++) {
-                totalCount = totalCount + soundsTabBeans.get(i).getCardUrls().size();
+                totalCount = totalCount + (soundsTabBeans.get(i).getCardUrls() != null ? soundsTabBeans.get(i).getCardUrls().size() : 0);
 
                 if (csvManager.getTopPosition() <= totalCount) {
                     break;
@@ -552,13 +552,15 @@ public class RecondSoundActivity2 extends BaseCustomActivity implements SoundTab
     }
 
     /**
-     * Runs only after the last card is swiped. It hands the adapter the list it already holds and
-     * dispatches a diff computed between that list and itself.
+     * Runs only after the last card is swiped. It hands the adapter the list it already holds with
+     * all tab cards appended again, and dispatches a diff between the old and the new list.
      */
     private void paginate() {
         List<String> old = csvAdapter.getData();
-        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallBack(old, old));
-        csvAdapter.setNewData(old);
+        List<String> news = new ArrayList<>(old);
+        news.addAll(list);
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallBack(old, news));
+        csvAdapter.setNewData(news);
         result.dispatchUpdatesTo(csvAdapter);
     }
 
@@ -576,15 +578,16 @@ public class RecondSoundActivity2 extends BaseCustomActivity implements SoundTab
     public void onCardAppeared(View view, int position) {
         // Fades the stacked cards by child index: index 2 fully opaque, index 1 at 0.6, index 0 at
         // 0.3. With a visible count of 3 there are at most three children.
-        View thirdCard = csvSound.getChildAt(2);
+        int count = csvSound.getChildCount();
+        View thirdCard = csvSound.getChildAt(count - 1);
         if (thirdCard != null) {
             thirdCard.setAlpha(1.0f);
         }
-        View secondCard = csvSound.getChildAt(1);
+        View secondCard = csvSound.getChildAt(count - 2);
         if (secondCard != null) {
             secondCard.setAlpha(0.6f);
         }
-        View firstCard = csvSound.getChildAt(0);
+        View firstCard = csvSound.getChildAt(count - 3);
         if (firstCard != null) {
             firstCard.setAlpha(0.3f);
         }
