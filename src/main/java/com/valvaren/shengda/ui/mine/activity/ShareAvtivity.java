@@ -115,7 +115,9 @@ public class ShareAvtivity extends BaseCustomActivity {
         // QQ.
         String shareInfo = SPUtils.getInstance().getString("key_share_info");
         //分享内容信息
-        SplashResult.WxShareConfigBean wxShareConfig = new Gson().fromJson(shareInfo, SplashResult.class).getWxShareConfig();
+        SplashResult splashResult = new Gson().fromJson(shareInfo, SplashResult.class);
+        SplashResult.WxShareConfigBean wxShareConfig = splashResult == null ? null : splashResult.getWxShareConfig();
+        if (wxShareConfig == null) { return; }
         share(wxShareConfig.getTitle(), wxShareConfig.getContent(), wxShareConfig.getImageUrl(), wxShareConfig.getGotoUrl(), SHARE_MEDIA.WEIXIN_CIRCLE);
     }
 
@@ -124,7 +126,9 @@ public class ShareAvtivity extends BaseCustomActivity {
      */
     private void doThirdPartyShareWechat() {
         String shareInfo = SPUtils.getInstance().getString("key_share_info");
-        SplashResult.WxChatShareConfigBean wxChatShareConfig = new Gson().fromJson(shareInfo, SplashResult.class).getWxChatShareConfig();
+        SplashResult splashResult = new Gson().fromJson(shareInfo, SplashResult.class);
+        SplashResult.WxChatShareConfigBean wxChatShareConfig = splashResult == null ? null : splashResult.getWxChatShareConfig();
+        if (wxChatShareConfig == null) { return; }
         share(wxChatShareConfig.getTitle(), wxChatShareConfig.getContent(), wxChatShareConfig.getImageUrl(), wxChatShareConfig.getGotoUrl(), SHARE_MEDIA.WEIXIN);
     }
 
@@ -134,7 +138,9 @@ public class ShareAvtivity extends BaseCustomActivity {
     private void doThirdPartyShareQQ() {
         //分享内容信息
         String shareInfo = SPUtils.getInstance().getString("key_share_info");
-        SplashResult.QqShareConfigBean qqShareConfig = new Gson().fromJson(shareInfo, SplashResult.class).getQqShareConfig();
+        SplashResult splashResult = new Gson().fromJson(shareInfo, SplashResult.class);
+        SplashResult.QqShareConfigBean qqShareConfig = splashResult == null ? null : splashResult.getQqShareConfig();
+        if (qqShareConfig == null) { return; }
         share(qqShareConfig.getTitle(), qqShareConfig.getContent(), qqShareConfig.getImageUrl(), qqShareConfig.getGotoUrl(), SHARE_MEDIA.QQ);
     }
 
