@@ -87,6 +87,12 @@ public class VideoVerifyActivity extends BaseCustomActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(TAG, videoVerifyStatus);
+    }
+
+    @Override
     public int getContentView() {
         return R.layout.activity_video_verify;
     }
