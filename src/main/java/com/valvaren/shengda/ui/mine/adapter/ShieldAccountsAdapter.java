@@ -88,7 +88,6 @@ public class ShieldAccountsAdapter extends BaseQuickAdapter<ShieldAccountsBean, 
                         if (response.code == 100) {
                             if (response.data) {//服务器取消屏蔽成功
                                 remove(position);
-                                notifyItemRemoved(position);
                                 // The chat blacklist is updated after the local row has already
                                 // been removed. A failure only toasts the error code and does not
                                 // restore the row.
