@@ -120,12 +120,12 @@ public class CheckAccostFragment extends BaseFragment implements VipPrivilegeCon
                 if (data.size() != 0) {
                     for (int i = 0; i < data.size(); i++) {
                         if (i != position) {
-                            // getViewByPosition returns null for rows that have no view, and those
-                            // rows are skipped.
+                            // getViewByPosition returns null for rows that have no view; only the
+                            // bean of those rows is unchecked.
+                            ((VipPageInfoBean.ProductsBean) data.get(i)).setChecked(false);
                             CheckableRelativeLayout item = (CheckableRelativeLayout) adapter.getViewByPosition(rvBuyaccost, i, R.id.cr_item_buyvip);
                             if (item != null) {
                                 item.setChecked(false);
-                                ((VipPageInfoBean.ProductsBean) data.get(i)).setChecked(false);
 
                             }
                         }
@@ -140,8 +140,11 @@ public class CheckAccostFragment extends BaseFragment implements VipPrivilegeCon
     @Override
     public void initListener() {
         btnAccost.setOnClickListener(view -> {
-            // The selected index goes straight into getData(), so the product list must be
-            // non-empty when the button is tapped.
+            // The selected index goes into getData(); taps are ignored while the product list is
+            // empty.
+            if (buyVipAdapter.getData().isEmpty()) {
+                return;
+            }
             int selectPosition = buyVipAdapter.getSelectPosition();
             VipPageInfoBean.ProductsBean productsBean = (VipPageInfoBean.ProductsBean) buyVipAdapter.getData().get(selectPosition);
             String productId = productsBean.getProductId();
@@ -201,12 +204,20 @@ public class CheckAccostFragment extends BaseFragment implements VipPrivilegeCon
             }
 
             // The description link is attached only when a URL is present.
-            if (!TextUtils.isEmpty(vipPageInfoBean.getDescNfopUrl())) {
+            if (ivBuyVipDes != null && !TextUtils.isEmpty(vipPageInfoBean.getDescNfopUrl())) {
                 ivBuyVipDes.setOnClickListener(view -> WebViewActivity.lanuch(getActivity(), vipPageInfoBean.getDescNfopUrl()));
             }
 
         }
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.unSubscribe();
+        }
+    }
+
     @Override
     public void failedShowPageInfo(Throwable throwable) {
 
