@@ -219,8 +219,8 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
             SoftKeyboardUtil.hideSoftKeyboard(getActivity(), views);
             onOpenGallery();
         });
-        // After a delete, both beans are rebuilt from the adapter minus the markers. The
-        // completion bar is computed from mUserInfoFrom, so that bean has to be updated too.
+        // After a delete, mTempUploadBean is rebuilt from the adapter minus the markers. The
+        // completion bar is computed from mUserInfoFrom, so that bean holds the new list while it is computed.
         adapterImage.setOnDeleteLisenter(new ImageEditAdapter.DeleteLisenter() {
             @Override
             public void delete() {
@@ -232,8 +232,10 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
                     }
                 }
                 mTempUploadBean.setImages(imageList);
+                List<String> originImages = mUserInfoFrom.getImages();
                 mUserInfoFrom.setImages(imageList);
                 int degreeOfCompletion = ActivitySkipUtils.degreeOfCompletion(mUserInfoFrom);
+                mUserInfoFrom.setImages(originImages);
                 editInfoActivity2.indicatorSeekBar.setProgress(degreeOfCompletion);
             }
         });
@@ -358,11 +360,11 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
                 tvHome.setTextColor(getActivity().getResources().getColor(R.color.color_cccccc));
                 mTempUploadBean.setCityName(cityName);
             }
-            // sex must be non-null here, unlike in getIndexOf above. Any value other than "MALE"
+            // sex may be null here, as in getIndexOf above. Any value other than "MALE"
             // or "FEMALE" keeps the layout's default hint.
-            if (sex.equals("MALE")) {
+            if ("MALE".equals(sex)) {
                 etFriendSaid.setHint(getActivity().getString(R.string.aboutme_male_hint));
-            } else if (sex.equals("FEMALE")) {
+            } else if ("FEMALE".equals(sex)) {
                 etFriendSaid.setHint(getActivity().getString(R.string.aboutme_female_hint));
             }
             tvEditSeeOther.setOnClickListener(v -> {
@@ -750,9 +752,11 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
                     imageList.add(item);
                 }
             }
-            // Only mUserInfoFrom is updated here, because the completion bar is computed from it.
+            // mUserInfoFrom holds the new list only while the completion bar is computed from it.
+            List<String> originImages = mUserInfoFrom.getImages();
             mUserInfoFrom.setImages(imageList);
             int degreeOfCompletion = ActivitySkipUtils.degreeOfCompletion(mUserInfoFrom);
+            mUserInfoFrom.setImages(originImages);
             editInfoActivity2.indicatorSeekBar.setProgress(degreeOfCompletion  );
 
         }
@@ -894,7 +898,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
                         .setPictureStyle(mPictureParameterStyle)
                 .setPictureCropStyle(mCropParameterStyle)
                 .isUseCustomCamera(false)                    // 是否使用自定义相机拍照
-                .maxSelectNum(9 - mTempUploadBean.getImages().size())                    // 最大图片选择数量
+                .maxSelectNum(9 - (mTempUploadBean.getImages() == null ? 0 : mTempUploadBean.getImages().size()))                    // 最大图片选择数量
                 .minSelectNum(1)                             // 最小选择数量
                 .imageSpanCount(4)                           // 每行显示数量
                 .selectionMode(2)                         // 多选
@@ -1071,7 +1075,10 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
         // the field is empty or not.
         setEditTextSize(etNick);
         mTempUploadBean.setNickName(etNick.getText().toString());
+        String originNickName = mUserInfoFrom.getNickName();
+        mUserInfoFrom.setNickName(etNick.getText().toString());
         int degreeOfCompletion = ActivitySkipUtils.degreeOfCompletion(mUserInfoFrom);
+        mUserInfoFrom.setNickName(originNickName);
         editInfoActivity2.indicatorSeekBar.setProgress(degreeOfCompletion  );
     }
 
@@ -1094,7 +1101,10 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
         }
         setEditTextSize(etFriendSaid);
         mTempUploadBean.setPersonalSignature(etFriendSaid.getText().toString());
+        String originSignature = mUserInfoFrom.getPersonalSignature();
+        mUserInfoFrom.setPersonalSignature(etFriendSaid.getText().toString());
         int degreeOfCompletion = ActivitySkipUtils.degreeOfCompletion(mUserInfoFrom);
+        mUserInfoFrom.setPersonalSignature(originSignature);
         editInfoActivity2.indicatorSeekBar.setProgress(degreeOfCompletion  );
     }
 
@@ -1103,9 +1113,12 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
     public void onProfessionChanged(Editable s) {
         setEditTextSize(etJob);
         mTempUploadBean.setProfession(etJob.getText().toString());
+        String originProfession = mUserInfoFrom.getProfession();
+        mUserInfoFrom.setProfession(etJob.getText().toString());
         int degreeOfCompletion = ActivitySkipUtils.degreeOfCompletion(mUserInfoFrom);
         editInfoActivity2.indicatorSeekBar.setProgress(degreeOfCompletion  );
-        setBaseInfo(mTempUploadBean);
+        setBaseInfo(mUserInfoFrom);
+        mUserInfoFrom.setProfession(originProfession);
     }
 
     //设置输入框字体大小: 输入时分大小适配
