@@ -223,6 +223,7 @@ public class MineDataFragment extends BaseFragment {
         if (bean.getSound() == null) {
             rlFgMineSoundEmpty.setVisibility(View.VISIBLE);
             rlFgMineSound.setVisibility(View.GONE);
+            rlFgMineSoundEmpty.setOnClickListener(view -> ActivityUtils.startActivity(RecondSoundActivity2.class));
         } else {
             if (bean.getSound().getSoundUrl() == null || bean.getSound().getSoundUrl().equals("")) {
                 rlFgMineSoundEmpty.setVisibility(View.VISIBLE);
@@ -234,8 +235,8 @@ public class MineDataFragment extends BaseFragment {
                 tvMintSoundTime.setText(String.valueOf(bean.getSound().getSeconds()) + "\"");
             }
 
-            // These listeners are set only when a sound object exists. With a null sound, no click
-            // listener is set on these views in this call.
+            // These listeners are set here when a sound object exists. With a null sound, only the
+            // empty placeholder gets its click listener, set above.
             rlFgMineSound.setOnClickListener(view -> ActivityUtils.startActivity(RecondSoundActivity2.class));
 
             rlFgMineSoundPlay.setOnClickListener(view -> playSound(bean.getSound()));
@@ -397,7 +398,7 @@ public class MineDataFragment extends BaseFragment {
     private void showPopupCommnet() {
 
 
-        editPop = new EditPop(getActivity(), tvFgMineAboutme.getText().toString(), userInfoBean.getSex());
+        editPop = new EditPop(getActivity(), tvFgMineAboutme.getText().toString(), userInfoBean.getSex() == null ? "" : userInfoBean.getSex());
         editPop.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         editPop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         editPop.showPopupWindow();
@@ -413,10 +414,10 @@ public class MineDataFragment extends BaseFragment {
                 // the placeholder.
                 if (StringUtil.isBlank(str)) {
                     // Only "MALE" and "FEMALE" change the hint; any other value leaves it as is.
-                    if (userInfoBean.getSex().equals("MALE")) {
+                    if ("MALE".equals(userInfoBean.getSex())) {
                         editPop.et_edit.setHint(getActivity().getString(R.string.aboutme_male_hint));
                     }
-                    if (userInfoBean.getSex().equals("FEMALE")) {
+                    if ("FEMALE".equals(userInfoBean.getSex())) {
                         editPop.et_edit.setHint(getActivity().getString(R.string.aboutme_female_hint));
                     }
                     tvFgMineAboutme.setText("\u70b9\u51fb\u586b\u5199\u81ea\u6211\u4ecb\u7ecd  \u4e00\u5b9a\u8981\u586b\u5594\u0669(\u02c3\u0336\u0348\u0300\u0bf0\u02c2\u0336\u0348\u0301)\u0648");
