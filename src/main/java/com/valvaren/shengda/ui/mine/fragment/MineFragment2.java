@@ -134,7 +134,7 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
         // Created once and reused by setUpDate, which rebinds it to the settings icon on every
         // call.
         qBadgeView = new QBadgeView(getActivity());
-        isUserSee = false;
+        isUserSee = getUserVisibleHint();
         // setClipToOutline exists only from API 21. With false, children of this frame can draw
         // past its outline.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -423,7 +423,8 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
             tvFgMineVipDes.setText(userInfoBean.getVipDto().getText());
             tvFgMineOpenVip.setText(userInfoBean.getVipDto().getBtnName());
             int pixel = DensityUtils.dip2px(getActivity(), 200);
-            if (userInfoBean.getVipDto().getBackColors() != null&&userInfoBean.getVipDto().getBackColors().size()!=0) {
+            if (userInfoBean.getVipDto().getBackColors() != null&&userInfoBean.getVipDto().getBackColors().size()>=2) {
+                try {
                 // The first two entries are read, so the list needs at least two. Color.parseColor
                 // throws IllegalArgumentException for strings it cannot parse, such as anything
                 // other than "#RRGGBB" or "#AARRGGBB".
@@ -435,6 +436,9 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
                 // the ends into a pill shape.
                 gradientDrawable.setCornerRadius(pixel);
                 tvFgMineOpenVip.setBackground(gradientDrawable);
+                } catch (IllegalArgumentException e) {
+                    // An unparsable color leaves the button background as it was.
+                }
             }
             // Replaced on each load. The URL is read from the bean when the user taps.
             tvFgMineOpenVip.setOnClickListener(v -> {
