@@ -112,8 +112,8 @@ public class MineFragment3 extends BaseLazyFragment implements UserInfoContract.
         // setUpDate runs.
         qBadgeView = new QBadgeView(getActivity());
         presenter = new UserInfoPresenter(this);
-        // Starts false so an onResume before the first visibility hint does not trigger a load.
-        isUserSee = false;
+        // Takes the current visibility hint, which a pager may deliver before the view is created.
+        isUserSee = getUserVisibleHint();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setClipToOutline exists only from API 21, hence the version check; false lets
             // children draw past the container's outline.
@@ -311,12 +311,16 @@ public class MineFragment3 extends BaseLazyFragment implements UserInfoContract.
                 int i1 = DensityUtils.dip2px(getActivity(), 200);
                 // 渐变需要两个颜色
                 if(userInfoBean.getVipDto().getBackColors()!=null&&userInfoBean.getVipDto().getBackColors().size()>1) {
+                    try {
                     // Only the first two colors are used; any extra entries are ignored.
                     int colors[] = {Color.parseColor(userInfoBean.getVipDto().getBackColors().get(0)), Color.parseColor(userInfoBean.getVipDto().getBackColors().get(1))};
                     GradientDrawable bgDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);//方向
                     bgDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                     bgDrawable.setCornerRadius(i1);
                     tvFgMineOpenVip.setBackground(bgDrawable);
+                    } catch (IllegalArgumentException e) {
+                        // An unparsable color leaves the button background as it was.
+                    }
                 }
                 tvFgMineOpenVip.setOnClickListener((view ->
                         ActivitySkipUtils.onInterceptUrl(getActivity(),userInfoBean.getVipDto().getGotoUrl(),false)
