@@ -93,6 +93,14 @@ public class MineMovingFragment extends BaseFragment implements MovingContract.V
         }
     }
     @Override
+    public void onDestroy() {
+        if (mediaPlayerManager != null) {
+            mediaPlayerManager.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
 
 
@@ -279,7 +287,6 @@ public class MineMovingFragment extends BaseFragment implements MovingContract.V
         if (deleteMovingPop != null && deleteMovingPop.isShowing())
             deleteMovingPop.dismiss();
         movingAdapter.remove(position);
-        movingAdapter.notifyItemRemoved(position);
     }
 
     @Override
