@@ -242,12 +242,12 @@ public class PreviewFragment extends BaseLazyFragment {
                 imageView.setLayoutParams(lp);
                 imageView.setImageResource(R.drawable.splash_line_indicator_selector);
                 //如果按宽度刚好满足显示
-                if (imageView.getDrawable().getIntrinsicWidth() * headImages.size() + (headImages.size() + 1) * left <= maxIndicatorWidth) {
+                if (imageView.getDrawable().getIntrinsicWidth() * headImages.size() + 2 * headImages.size() * left <= maxIndicatorWidth) {
                     llPreviewIndicatorRoot.addView(imageView);
                 } else {
-                    // Same example with 20 images: (1008 - 30 * 12) / 20 = 648 / 20, which is 32
+                    // Same example with 20 images: (1008 - 40 * 12) / 20 = 528 / 20, which is 26
                     // after integer division.
-                    int itemWidth = (maxIndicatorWidth - (headImages.size() + 10) * left) / headImages.size();
+                    int itemWidth = (maxIndicatorWidth - 2 * headImages.size() * left) / headImages.size();
                     // This is the shared lp instance, so the width change applies to every bar.
                     // Because the fit test gives the same result on every pass, all bars end up
                     // the same width.
