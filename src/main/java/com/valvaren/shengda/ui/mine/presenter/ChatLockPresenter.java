@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
-import io.reactivex.observers.DefaultObserver;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -130,9 +130,9 @@ public class ChatLockPresenter  implements ChatLockContract.Presenter {
      */
     private void turnChatLockToMedals(List<ChatLockBean> chatLockBeans) {
         // fromArray with a single List emits that list as one item, so the flatMap runs once.
-        Observable.fromArray(chatLockBeans)
+        mDisposable.add(Observable.fromArray(chatLockBeans)
             .flatMap((Function<List<ChatLockBean>, Observable<List<MultiItemEntity>>>) chatLockBeans1 -> {
-                if (chatLockBeans1 == null || chatLockBeans1.isEmpty()) return null;
+                if (chatLockBeans1 == null || chatLockBeans1.isEmpty()) return Observable.<List<MultiItemEntity>>just(new ArrayList<>());
                 List<MultiItemEntity> datas=new ArrayList<>();
                 for (int index = 0; index < chatLockBeans1.size(); index++) {
                     ChatLockBean top = chatLockBeans1.get(index);
@@ -149,7 +149,7 @@ public class ChatLockPresenter  implements ChatLockContract.Presenter {
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new DefaultObserver<List<MultiItemEntity>>() {
+            .subscribeWith(new DisposableObserver<List<MultiItemEntity>>() {
                 @Override
                 public void onNext(List<MultiItemEntity> entities) {
                     mView.showAllMedals(entities);
@@ -167,7 +167,7 @@ public class ChatLockPresenter  implements ChatLockContract.Presenter {
                 public void onComplete() {
 
                }
-            });
+            }));
     }
 
     @Override
