@@ -35,7 +35,7 @@ public class PrivacyPresenter implements PrivacyContract.Presenter {
 
     @Override
     public void unSubscribe() {
-
+        mDisposable.clear();
     }
 
     @Override
