@@ -36,7 +36,7 @@ public class VipPrivilegePresenter implements VipPrivilegeContract.Presenter {
 
     @Override
     public void unSubscribe() {
-
+        mDisposable.clear();
     }
     @Override
     public void getVipPageInfo(String type) {
