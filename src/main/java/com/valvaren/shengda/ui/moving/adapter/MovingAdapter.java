@@ -146,13 +146,18 @@ public class MovingAdapter extends BaseQuickAdapter<MovingDateBean, BaseViewHold
     }
 
     private void initAdapter(ViewPager viewPager, LinearLayout llContainer, MovingDateBean movingDateBean,ImageView ivPause,LottieAnimationView lottieOperate,BaseViewHolder helper) {
-        // With no image list the pager and dots are left as the recycled view had them.
-        if (movingDateBean.getImages()==null)return;
+        // With no image list the pager and dots a recycled row last showed are cleared.
+        if (movingDateBean.getImages()==null){
+            viewPager.setAdapter(null);
+            llContainer.removeAllViews();
+            return;
+        }
         ArrayList<LinearLayout> photoView = buildImageView(movingDateBean.getImages(),movingDateBean,ivPause,lottieOperate,helper);
         MyViewPagerAdapter adapter = new MyViewPagerAdapter(photoView);
         viewPager.setAdapter(adapter);
         // Keeps one page on each side of the current one attached.
         viewPager.setOffscreenPageLimit(1);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
