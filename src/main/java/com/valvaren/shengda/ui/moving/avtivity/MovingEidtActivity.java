@@ -351,7 +351,7 @@ public class MovingEidtActivity extends BaseCustomActivity implements UploadFile
         AnimationDrawable animationDrawable = (AnimationDrawable) ivMovingEditSoundPlay.getBackground();
         // An empty playing URL means no clip is loaded in the player, so the clip is loaded from
         // soundUrl.
-        if(TextUtils.isEmpty(mediaPlayerManager.getPlayingUrl())) {
+        if(!TextUtils.equals(mediaPlayerManager.getPlayingUrl(), soundUrl)) {
             mediaPlayerManager.playOnCreate(soundUrl);
             // Stops and rewinds every tracked animation, including this one, so it starts from
             // frame 0.
@@ -407,5 +407,15 @@ public class MovingEidtActivity extends BaseCustomActivity implements UploadFile
     @Override
     public void failedGetImageUrls(Throwable e) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayerManager != null) {
+            mediaPlayerManager.setOnMediaProgressUpdateListener(null);
+            mediaPlayerManager.setCompleteListener(null);
+            mediaPlayerManager.release();
+        }
+        super.onDestroy();
     }
 }
