@@ -224,6 +224,7 @@ public class MovingIssueActivity extends BaseCustomActivity implements MovingIss
             rlMovingSound.setVisibility(View.GONE);
             rlMovingAddSound.setVisibility(View.VISIBLE);
             sound=null;
+            mediaPlayerManager.release();
         });
 
     }
@@ -244,7 +245,7 @@ public class MovingIssueActivity extends BaseCustomActivity implements MovingIss
 
         // The icon background must be an AnimationDrawable, or this cast throws.
         AnimationDrawable animationDrawable = (AnimationDrawable) ivMovingSound.getBackground();
-        if (TextUtils.isEmpty(mediaPlayerManager.getPlayingUrl())) {
+        if (!TextUtils.equals(mediaPlayerManager.getPlayingUrl(), sound)) {
             //当前没有可播放的录音,重新创建播放
             mediaPlayerManager.playOnCreate(sound);
             resetAnim(animationDrawable);
@@ -289,6 +290,15 @@ public class MovingIssueActivity extends BaseCustomActivity implements MovingIss
             animation.stop();
         }
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayerManager != null) {
+            mediaPlayerManager.setCompleteListener(null);
+            mediaPlayerManager.release();
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
