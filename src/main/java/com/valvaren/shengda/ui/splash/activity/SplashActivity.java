@@ -131,9 +131,9 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
         if (intent.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT")) {
             ArrayList<IMMessage> messages = (ArrayList<IMMessage>) intent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
             Log.e("TAG", "messages==" + messages);
-            // A list of at most one message opens that message's session as P2P chat. A null list
-            // or several messages open MainActivity at tab 0 instead.
-            if (messages != null && messages.size() <= 1) {
+            // A list of exactly one message opens that message's session as P2P chat. A null or
+            // empty list, or several messages, open MainActivity at tab 0 instead.
+            if (messages != null && messages.size() == 1) {
                 NimUIKit.startChatting(this, messages.get(0).getSessionId(), SessionTypeEnum.P2P, null);
                 isJumpToChat = true;
                 finish();
@@ -231,12 +231,14 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
     }
 
     /**
-     * A stored user lacking accountId or sessionId returns without starting any screen. With no
+     * A stored user lacking accountId or sessionId goes to the login screen. With no
      * stored user, MainActivity opens in visitor mode.
      */
     private void checkSessionAndInitKey() {
         if (MyApplication.user != null) {
             if (MyApplication.user.getAccountId() == null || MyApplication.user.getSessionId() == null){
+                startActivity(new Intent(this, LoginActivity.class));
+                finish();
                 return;
             }
             presenter.checkSessionInfo();
@@ -284,12 +286,15 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
     @Override
     public void showSessionLoseInfo(ResultResponse<LoginBean> resultResponse) {
         // Code 100 routes through the profile-completion steps. Codes 101 or 401 go to the login
-        // screen. Any other code starts nothing.
+        // screen. Any other code, or none, opens MainActivity as a failed check does.
         Integer code = resultResponse.code;
-        if (code == 100) {
+        if (code != null && code == 100) {
             stepGuideReLoginAct(resultResponse);
-        } else if (code == 101 || code == 401) {
+        } else if (code != null && (code == 101 || code == 401)) {
             startActivity(new Intent(this, LoginActivity.class));
+            finish();
+        } else {
+            startActivity(new Intent(this, MainActivity.class));
             finish();
         }
     }
@@ -339,7 +344,7 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
                     }
                     startActivity(intent);
                 } else {
-                    if (resultResponse.data.getUser().getImages() == null || StringUtil.isBlank(resultResponse.data.getUser().getImages().get(0))) {
+                    if (resultResponse.data.getUser().getImages() == null || resultResponse.data.getUser().getImages().isEmpty() || StringUtil.isBlank(resultResponse.data.getUser().getImages().get(0))) {
                         MyApplication.user.setNickName(spUtil.setUserNickName(resultResponse.data.getUser().getNickName()));
                         MyApplication.user.setSex(spUtil.setUserSex(resultResponse.data.getUser().getSex()));
                         Intent intent = new Intent(SplashActivity.this, UpLoadHeadActivity.class);
@@ -352,7 +357,7 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
                             MyApplication.user.setNickName(spUtil.setUserNickName(resultResponse.data.getUser().getNickName()));
                             MyApplication.user.setSex(spUtil.setUserSex(resultResponse.data.getUser().getSex()));
                             MyApplication.user.setPhotoUrl(spUtil.setUserAvatorUrl(resultResponse.data.getUser().getImages().get(0)));
-                            String jumppage = resultResponse.data.getJumpPages().get(0);
+                            String jumppage = resultResponse.data.getJumpPages().isEmpty() ? null : resultResponse.data.getJumpPages().get(0);
                             // QUESTION, PERSONAL_SIGNATURE and PERSONAL_SOUND start their step;
                             // HOMEPAGE or any other value opens MainActivity.
                             if (jumppage != null) {
@@ -446,7 +451,8 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
                         || StringUtil.isBlank(MyApplication.user.getSex()) || StringUtil.isBlank(MyApplication.user.getNickName())) {
                     ActivityUtils.startActivity(SexAgeAndNameActivity.class);
                 } else {
-                    if (StringUtil.isBlank(MyApplication.user.getImages().get(0))) {
+                    if (MyApplication.user.getImages() == null || MyApplication.user.getImages().isEmpty()
+                            || StringUtil.isBlank(MyApplication.user.getImages().get(0))) {
                         ActivityUtils.startActivity(UpLoadHeadActivity.class);
                     } else {
                         if (StringUtil.isBlank(MyApplication.user.getTrueLoveSaids())) {
