@@ -255,13 +255,15 @@ public class ChatsLockedPopupWindow extends BasePopupWindow implements View.OnCl
         int colorText = ContextCompat.getColor(mContext, R.color.blackText);
         int colorMedal = ContextCompat.getColor(mContext, R.color.dynamic_detail_medal);
         String medalName = "";
-        if (awardMedal != null) {
+        if (awardMedal != null && awardMedal.getMedalName() != null) {
             medalName = awardMedal.getMedalName();
         }
         if (awardMedal != null) {
             GlideApp.with(mContext).load(awardMedal.getImgUrl()).into(ivMedal01);
         }
         builder.appendText("恭喜解锁", blackColor, 1.2f);
+        builder.appendText(medalName, colorMedal, 1.2f);
+        builder.appendText("勋章", colorText, 1.2f);
         tvDesc.setText(builder.build());
         tvDesc.setVisibility(View.VISIBLE);
         btnLight.setVisibility(View.GONE);
