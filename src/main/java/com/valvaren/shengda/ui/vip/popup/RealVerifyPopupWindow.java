@@ -170,13 +170,13 @@ public class RealVerifyPopupWindow extends BasePopupWindow {
               String method = mContext.getString(R.string.vedio_verify);
               StringBuilder sb = new StringBuilder();
               // These flags were read before the request, so the message lists what was missing at
-              // click time. When neither was missing, the list stays empty.
+              // click time. When none was missing, the list stays empty.
               if (!cameraPermission) {
                 sb.append(mContext.getString(R.string.camera_permission));
                 sb.append("、");
               }
 
-              if (!readStoragePermission) {
+              if (!readStoragePermission || !writeStoragePermission) {
                 sb.append(mContext.getString(R.string.sd_permission));
                 sb.append("、");
               }
