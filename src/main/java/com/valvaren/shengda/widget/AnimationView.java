@@ -151,6 +151,7 @@ public class AnimationView extends RelativeLayout {
         // together. The set ends only when the 10000 ms climb finishes, about 13 s after start.
         // animator_rect_to_angle is assigned only in setUrl, so setUrl has to run before the view
         // is first sized.
+        animatorSet = new AnimatorSet();
         animatorSet.play(animator_move_to_up).with(scaleXAnimator).with(scaleYAnimator).after(animator_rect_to_angle);
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
