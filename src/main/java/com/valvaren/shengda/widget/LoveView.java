@@ -79,8 +79,8 @@ public class LoveView extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        mWidth = getMeasuredWidth();
-        mHeight = getMeasuredHeight();
+        if (getMeasuredWidth() > 0) mWidth = getMeasuredWidth();
+        if (getMeasuredHeight() > 0) mHeight = getMeasuredHeight();
     }
 
     @Override
