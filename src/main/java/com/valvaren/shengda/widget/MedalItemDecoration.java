@@ -291,7 +291,7 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
         triangleSize.right = triangleSize.left + triangleH;
 
         descSize.left = triangleSize.left - deg16;
-        finalDescWidth = parent.getRight() - parent.getPaddingRight() - 8 - descSize.left;
+        finalDescWidth = parent.getWidth() - parent.getPaddingRight() - 8 - descSize.left;
         if (descWidth < finalDescWidth) {
           descSize.right = descSize.left + descWidth;
         } else {
@@ -304,11 +304,11 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
         triangleSize.right = triangleSize.left + triangleH;
 
         descSize.left = centerPointX - descWidth / 2;
-        int leftBorder = parent.getLeft() + parent.getPaddingLeft() + 8;
+        int leftBorder = parent.getPaddingLeft() + 8;
         if (descSize.left < leftBorder) {
           descSize.left = leftBorder;
         }
-        int rightBorder = parent.getRight() - parent.getPaddingRight() - 8;
+        int rightBorder = parent.getWidth() - parent.getPaddingRight() - 8;
         finalDescWidth = rightBorder - descSize.left;
         if (descWidth < finalDescWidth) {
           descSize.right = descSize.left + descWidth;
@@ -323,7 +323,7 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
         triangleSize.right = triangleSize.left + triangleH;
 
         descSize.right = triangleSize.right + deg16;
-        finalDescWidth = descSize.right - parent.getLeft() - parent.getPaddingLeft() - 8;
+        finalDescWidth = descSize.right - parent.getPaddingLeft() - 8;
         if (descWidth < finalDescWidth) {
           descSize.left = descSize.right - descWidth;
         } else {
