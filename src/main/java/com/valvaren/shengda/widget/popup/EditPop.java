@@ -80,6 +80,8 @@ public class EditPop extends BasePopupWindow {
             }
         } else {
             et_edit.setText(personalSigture);
+            tv_edit_count.setText(et_edit.getText().length() + "/" + maxFriendSaidLengths);
+            setEditTextSize(et_edit);
         }
         tv_edit_cancle.setOnClickListener(v -> dismiss());
 

@@ -121,6 +121,9 @@ public class MineTest extends AppTest {
         ((EditText) inWindows(R.id.et_edit)).setText("喜欢海边和晚风");
         click(inWindows(R.id.tv_edit_confirm));
         waitFor(() -> "喜欢海边和晚风".equals(me().getPersonalSignature()));
+        // Reopened, the editor counts the saved text.
+        click(home.findViewById(R.id.tv_homepage_about_me));
+        assertTrue(((TextView) inWindows(R.id.tv_edit_count)).getText().toString().startsWith("7/"));
     }
 
     @Test
