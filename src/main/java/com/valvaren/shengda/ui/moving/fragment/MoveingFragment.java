@@ -224,6 +224,14 @@ public class MoveingFragment extends BaseFragment implements MovingContract.View
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (mediaPlayerManager != null) {
+            mediaPlayerManager.release();
+        }
+        super.onDestroy();
+    }
+
     private void stepEmptyView() {
         ViewGroup parent = (ViewGroup) rvMoving.getParent();
         // Built once against the list's parent and attached only in showEmptyMoving.
@@ -433,7 +441,6 @@ public class MoveingFragment extends BaseFragment implements MovingContract.View
             movingReportPop.dismiss();
         }
         movingAdapter.remove(position);
-        movingAdapter.notifyItemRemoved(position);
     }
 
     @Override
