@@ -95,7 +95,7 @@ public class HomePresenter implements HomeContract.Presenter {
                         // Closed first and also on error, so the loading dialog is dismissed on
                         // every outcome unless the request is disposed before finishing.
                         DialogLoadingUtil.closeLoadingDialog();
-                        if(result.code==100){
+                        if(result.code==100 && result.data!=null){
                             // Reads isFirst() from data, so a code-100 response must carry a
                             // non-null body.
                             mView.showSendRecordSuccessInfo(result.data.isFirst());
