@@ -132,13 +132,12 @@ public class VipPrivilegeFragment extends BaseFragment implements VipPrivilegeCo
                 if (products.size() != 0) {
                     for (int i = 0; i < products.size(); i++) {
                         if (i != position) {
+                            products.get(i).setChecked(false);
                             CheckableRelativeLayout viewByPosition = (CheckableRelativeLayout) adapter
                                     .getViewByPosition(rvPrivilegeBuyvip, i, R.id.cr_item_buyvip);
-                            // Rows with no bound view are skipped entirely, so their bean's
-                            // checked flag is left unchanged.
+                            // Rows with no bound view only have their bean unchecked.
                             if (viewByPosition != null) {
                                 viewByPosition.setChecked(false);
-                                products.get(i).setChecked(false);
                             }
                         }
                     }
@@ -156,7 +155,10 @@ public class VipPrivilegeFragment extends BaseFragment implements VipPrivilegeCo
     public void initListener() {
         btnPrivilege.setOnClickListener(view -> {
             // The purchase uses the adapter's selected product. Its id and amount go into the
-            // payment map with product type "VIP".
+            // payment map with product type "VIP". Taps are ignored while the product list is empty.
+            if (buyVipAdapter.getData().isEmpty()) {
+                return;
+            }
             int selectPosition = buyVipAdapter.getSelectPosition();
             VipPageInfoBean.ProductsBean productsBean = buyVipAdapter.getData().get(selectPosition);
             String productId = productsBean.getProductId();
@@ -219,11 +221,19 @@ public class VipPrivilegeFragment extends BaseFragment implements VipPrivilegeCo
             }
             // The listener is set only for a non-empty URL. Otherwise ivBuyVipDes keeps whatever
             // listener it already had.
-            if (!TextUtils.isEmpty(data.getDescNfopUrl())) {
+            if (ivBuyVipDes != null && !TextUtils.isEmpty(data.getDescNfopUrl())) {
                 ivBuyVipDes.setOnClickListener(v -> {
                     WebViewActivity.lanuch(getActivity(), data.getDescNfopUrl());
                 });
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.unSubscribe();
         }
     }
 
