@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
-/** J21-J24: the messages tab, a private chat, live notices and the system-notification list. */
+/** The messages tab, a private chat, live notices and the system-notification list. */
 public class ChatsTest extends AppTest {
     private static final SessionTypeEnum P2P = SessionTypeEnum.P2P;
     private static ActivityController<MainActivity> tabs;

@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.IntStream;
 
-/** J10-J16: cards, super-like, match, profile, report and block, who liked me and its popup order, against the backend stand-in. */
+/** Cards, super-like, match, profile, report and block, who liked me and its popup order, against the backend stand-in. */
 public class DiscoverTest extends AppTest {
     private static Application app() {
         return RuntimeEnvironment.getApplication();

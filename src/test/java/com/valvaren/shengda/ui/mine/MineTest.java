@@ -47,7 +47,7 @@ import java.time.LocalDate;
 import java.time.Period;
 import java.util.Collections;
 
-/** J25-J31: the Mine tab and the screens it opens, against the backend stand-in. */
+/** The Mine tab and the screens it opens, against the backend stand-in. */
 public class MineTest extends AppTest {
 
     private static UserBean me() {

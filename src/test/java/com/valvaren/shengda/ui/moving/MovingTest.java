@@ -44,7 +44,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** J18-J20: the moments feed, publishing a moment and my own moments, against the backend stand-in. */
+/** The moments feed, publishing a moment and my own moments, against the backend stand-in. */
 public class MovingTest extends AppTest {
 
     /** Creates an account with a complete profile, logs in as it and publishes these moments. */

@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * J17: orders placed from the member centre reach the stand-in and stay unpaid (no WeChat on the device; the Alipay
- * SDK is not driven, it would go to its own web gateway); only markOrderPaid makes them count. J16's popup order is
+ * Orders placed from the member centre reach the stand-in and stay unpaid (no WeChat on the device; the Alipay
+ * SDK is not driven, it would go to its own web gateway); only markOrderPaid makes them count. The popup's order is
  * part of DiscoverTest's who-liked-me test.
  */
 public class PayVipTest extends AppTest {

@@ -17,7 +17,7 @@ import com.valvaren.shengda.base.app.MyApplication;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J3: log in with mobile number and SMS code. */
+/** Log in with mobile number and SMS code. */
 public class LoginActivityTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** J4: a visitor taps a tab that needs an account; one-click login, or SMS login when the line number is unknown. */
+/** A visitor taps a tab that needs an account; one-click login, or SMS login when the line number is unknown. */
 public class OnePassUtilTest extends AppTest {
 
     @Before

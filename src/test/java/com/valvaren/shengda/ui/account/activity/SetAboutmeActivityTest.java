@@ -15,7 +15,7 @@ import com.valvaren.shengda.ui.web.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J8: write the personal signature, after reading what others wrote. */
+/** Write the personal signature, after reading what others wrote. */
 public class SetAboutmeActivityTest extends AppTest {
 
     @Test

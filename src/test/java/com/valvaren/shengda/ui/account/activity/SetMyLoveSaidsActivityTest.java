@@ -13,7 +13,7 @@ import com.valvaren.shengda.ui.main.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J7: write the true-love declaration, with the server's suggestions shown. */
+/** Write the true-love declaration, with the server's suggestions shown. */
 public class SetMyLoveSaidsActivityTest extends AppTest {
 
     @Test

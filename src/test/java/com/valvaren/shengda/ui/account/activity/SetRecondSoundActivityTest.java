@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J9: record a voice signature (the recorder's finished take stands in for the microphone) and save it. */
+/** Record a voice signature (the recorder's finished take stands in for the microphone) and save it. */
 public class SetRecondSoundActivityTest extends AppTest {
 
     @Test

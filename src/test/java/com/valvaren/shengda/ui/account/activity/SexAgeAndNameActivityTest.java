@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: choose sex, birthday and nickname; the server keeps them and the photo step follows. */
+/** Choose sex, birthday and nickname; the server keeps them and the photo step follows. */
 public class SexAgeAndNameActivityTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
-/** J6: upload the first photo; the server checks it and the next step opens. */
+/** Upload the first photo; the server checks it and the next step opens. */
 public class UpLoadHeadActivityTest extends AppTest {
 
     @Test

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** MainActivity's tabs (J1 member), the first-run agreement (J2) and a lost session met on the main screen (J41). */
+/** MainActivity's tabs for a member, the first-run agreement and a lost session met on the main screen. */
 public class MainActivityTest extends AppTest {
 
     private static MainActivity launchMain(boolean visitor) {

@@ -91,7 +91,7 @@ public class SettingsJobsTest extends AppTest {
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    // J32: the settings hub opens about, the app market and the privacy page, whose switch is kept on the server
+    // The settings hub opens about, the app market and the privacy page, whose switch is kept on the server
     @Test
     public void settingsHubOpensAboutMarketAndPrivacy() {
         login("13900000032", "设置");
@@ -110,7 +110,7 @@ public class SettingsJobsTest extends AppTest {
         waitFor(() -> "FALSE".equals(ApiModel.getInstance().getConfig().blockingFirst().data.getNotifySwitch()));
     }
 
-    // J33: a newer version found on opening Settings is downloaded and handed to the installer
+    // A newer version found on opening Settings is downloaded and handed to the installer
     @Test
     public void newerVersionIsDownloadedAndInstalled() throws IOException {
         login("13900000033", "升级");
@@ -136,7 +136,7 @@ public class SettingsJobsTest extends AppTest {
         }
     }
 
-    // J33 at start: MainActivity's silent check marks the 我的 tab until that tab is opened
+    // MainActivity's silent check marks the 我的 tab until that tab is opened
     @Test
     public void updateDotOnMineTabClearsWhenOpened() {
         login("13900000133", "红点");
@@ -153,7 +153,7 @@ public class SettingsJobsTest extends AppTest {
         }
     }
 
-    // J34: clearing the cache empties the app's and the IM's cache folders
+    // Clearing the cache empties the app's and the IM's cache folders
     @Test
     public void clearCacheEmptiesAppAndImCaches() throws IOException {
         login("13900000034", "缓存");
@@ -166,7 +166,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals("已使用0.00B", ((TextView) view(act, R.id.tv_act_set_cache_size)).getText().toString());
     }
 
-    // J35: unblocking an account removes it on the server and from the IM blacklist
+    // Unblocking an account removes it on the server and from the IM blacklist
     @Test
     public void unblockAccountLeavesServerAndImBlacklist() {
         login("13900000035", "屏蔽");
@@ -189,7 +189,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals(b, ApiModel.getInstance().getShieldAccounts().blockingFirst().data.get(0).getAccountId());
     }
 
-    // J35: a hidden moment comes back from the hidden users and topics manager
+    // A hidden moment comes back from the hidden users and topics manager
     @Test
     public void hiddenTopicIsRestored() {
         String author = login("13900000135", "作者");
@@ -209,7 +209,7 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(ApiModel.getInstance().getLoatheTopicList().blockingFirst().data.isEmpty());
     }
 
-    // J36: feedback with a picture uploads it and is confirmed
+    // Feedback with a picture uploads it and is confirmed
     @Test
     public void feedbackWithPictureIsSubmitted() throws IOException {
         login("13900000036", "反馈");
@@ -229,7 +229,7 @@ public class SettingsJobsTest extends AppTest {
         waitFor(() -> "信息已提交".equals(toast()));
     }
 
-    // J37: sharing to WeChat sends the configured link; with QQ not installed the share reports failure
+    // Sharing to WeChat sends the configured link; with QQ not installed the share reports failure
     @Test
     public void shareSendsLinkOrReportsMissingApp() {
         PackageInfo wechat = new PackageInfo();
@@ -244,7 +244,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals("分享失败", toast());
     }
 
-    // J38: MainActivity syncs the contacts permission and notification state to the server
+    // MainActivity syncs the contacts permission and notification state to the server
     @Test
     public void mainActivitySyncsPrivacySwitches() {
         login("13900000038", "同步");
@@ -253,7 +253,7 @@ public class SettingsJobsTest extends AppTest {
         waitFor(() -> "TRUE".equals(ApiModel.getInstance().getConfig().blockingFirst().data.getTelDirectorySwitch()));
     }
 
-    // J39: logging out clears the session, logs the IM out and opens the login screen
+    // Logging out clears the session, logs the IM out and opens the login screen
     @Test
     public void logoutClearsSessionAndIm() {
         String id = login("13900000039", "退出");
@@ -283,7 +283,7 @@ public class SettingsJobsTest extends AppTest {
         return popup().getContentView().findViewById(R.id.tv_popup_closeaccount_cancel);
     }
 
-    // J40: the SMS code and the confirmation close the account and log out
+    // The SMS code and the confirmation close the account and log out
     @Test
     public void closeAccountWithSmsCode() {
         UnLoginActivity act = codeSent("13900000040");

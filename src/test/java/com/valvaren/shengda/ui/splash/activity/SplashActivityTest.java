@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J1/J41: the launcher restores the session and routes by what the server says. */
+/** The launcher restores the session and routes by what the server says. */
 public class SplashActivityTest extends AppTest {
 
     private static Intent launchSplash(boolean firstRun) {
