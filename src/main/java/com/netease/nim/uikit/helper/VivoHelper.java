@@ -10,7 +10,7 @@ public class VivoHelper {
      * version and does not change any window.
      */
     public static boolean setStatusBarLightMode() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         return getVivoType() > 0;

@@ -46,8 +46,7 @@ public class NimUserInfoProvider implements UserInfoProvider {
 
     @Override
     public Bitmap getAvatarForMessageNotifier(SessionTypeEnum sessionType, String sessionId) {
-        // Despite its name, this holds the drawable resource id of the fallback avatar.
-        int avatarSize = R.drawable.nim_avatar_default;
+        int avatarResId = R.drawable.nim_avatar_default;
         // 数组用于在回调中写回原始地址
         final String[] avatarForMessageNotifier = new String[1];
         // The latch lets this synchronous method wait for the asynchronous short-to-original URL
@@ -98,10 +97,10 @@ public class NimUserInfoProvider implements UserInfoProvider {
         // stays null if the drawable is not a BitmapDrawable.
         if (avatarBitmap == null) {
             if (SessionTypeEnum.Team == sessionType || SessionTypeEnum.SUPER_TEAM == sessionType) {
-                avatarSize = R.drawable.nim_avatar_group;
+                avatarResId = R.drawable.nim_avatar_group;
             }
 
-            Drawable drawable = context.getResources().getDrawable(avatarSize);
+            Drawable drawable = context.getResources().getDrawable(avatarResId);
             if (drawable instanceof BitmapDrawable) {
                 avatarBitmap = ((BitmapDrawable) drawable).getBitmap();
             }

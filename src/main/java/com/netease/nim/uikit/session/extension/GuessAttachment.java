@@ -14,9 +14,9 @@ public class GuessAttachment extends CustomAttachment {
     /**
      * A null or empty argument keeps the default request text.
      */
-    public GuessAttachment(String gu) {
+    public GuessAttachment(String receivedMessage) {
         this();
-        setReceivedMessage(gu);
+        setReceivedMessage(receivedMessage);
     }
 
     @Override

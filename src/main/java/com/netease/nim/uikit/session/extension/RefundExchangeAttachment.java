@@ -9,15 +9,15 @@ import com.alibaba.fastjson.JSONObject;
 public class RefundExchangeAttachment extends CustomAttachment {
 
     public RefundExchangeAttachment() {
-        // Type 2 marks this attachment. parseData and packData use the same two keys, so packed
-        // data parses back to the same texts.
-        super(2);
+        // Refund_Exchange marks this attachment. parseData and packData use the same two keys, so
+        // packed data parses back to the same texts.
+        super(CustomAttachmentType.Refund_Exchange);
     }
 
     @Override
     protected void parseData(JSONObject data) {
-        String receivedMessage = data.getString("key_refund_receive");
-        String sendMessage = data.getString("key_refund_send");
+        String receivedMessage = data.getString(JSON_REFUND_RECEIVE);
+        String sendMessage = data.getString(JSON_REFUND_SEND);
         setReceivedMessage(receivedMessage);
         setSendMessage(sendMessage);
     }
@@ -25,8 +25,8 @@ public class RefundExchangeAttachment extends CustomAttachment {
     @Override
     protected JSONObject packData() {
         JSONObject object = new JSONObject();
-        object.put("key_refund_receive", getReceivedMessage());
-        object.put("key_refund_send", getSendMessage());
+        object.put(JSON_REFUND_RECEIVE, getReceivedMessage());
+        object.put(JSON_REFUND_SEND, getSendMessage());
         return object;
     }
 }

@@ -9,9 +9,9 @@ import com.alibaba.fastjson.JSONObject;
 public class ReplyAgreeAttachment extends CustomAttachment {
 
     public ReplyAgreeAttachment() {
-        // Type 4 marks this attachment. Only the received text is packed, under "message"; the
-        // send text is not serialized.
-        super(4);
+        // Reply_Agree marks this attachment. Only the received text is packed, under "message";
+        // the send text is not serialized.
+        super(CustomAttachmentType.Reply_Agree);
     }
 
     public ReplyAgreeAttachment(String receivedMessage){
@@ -21,14 +21,13 @@ public class ReplyAgreeAttachment extends CustomAttachment {
 
     @Override
     protected void parseData(JSONObject data) {
-        String content = data.getString("message");
-        setReceivedMessage(content);
+        setReceivedMessage(data.getString(JSON_MESSAGE));
     }
 
     @Override
     protected JSONObject packData() {
         JSONObject object = new JSONObject();
-        object.put("message", getReceivedMessage());
+        object.put(JSON_MESSAGE, getReceivedMessage());
         return object;
     }
 }
