@@ -187,8 +187,8 @@ public class ApiModel {
     /**
      * 注销账号
      */
-    public Observable<ResultResponse<Boolean>> closeAccount(String phone, String reason) {
-        return mHttpApi.closeAccount(phone, reason);
+    public Observable<ResultResponse<Boolean>> closeAccount(String mobile, String smsCode) {
+        return mHttpApi.closeAccount(mobile, smsCode);
     }
 
     /**
@@ -215,15 +215,15 @@ public class ApiModel {
     /**
      * 更新记录数
      */
-    public Observable<ResultResponse<Boolean>> updataRecNum(String type) {
-        return mHttpApi.updataRecNum(type);
+    public Observable<ResultResponse<Boolean>> updataRecNum(String otherAccountIds) {
+        return mHttpApi.updataRecNum(otherAccountIds);
     }
 
     /**
      * 勋章墙
      */
-    public Observable<ResultResponse<List<MedalBean>>> getMedalListData(String userId) {
-        return mHttpApi.getMedalListData(userId);
+    public Observable<ResultResponse<List<MedalBean>>> getMedalListData(String self) {
+        return mHttpApi.getMedalListData(self);
     }
 
     /**
@@ -265,8 +265,8 @@ public class ApiModel {
     /**
      * 获取地区
      */
-    public Observable<ResultResponse<List<AreaBean>>> getLocationData(String areaCode, String areaType) {
-        return mHttpApi.getLocationData(areaCode, areaType);
+    public Observable<ResultResponse<List<AreaBean>>> getLocationData(String longitude, String latitude) {
+        return mHttpApi.getLocationData(longitude, latitude);
     }
 
     /**
@@ -300,10 +300,10 @@ public class ApiModel {
     /**
      * 获取动态
      */
-    public Observable<ResultResponse<List<DynamicBean>>> getDynamicListData(String lastId, String userId) {
-        // lastId and userId are forwarded untouched. This class keeps no paging state between
+    public Observable<ResultResponse<List<DynamicBean>>> getDynamicListData(String medalId, String lastId) {
+        // medalId and lastId are forwarded untouched. This class keeps no paging state between
         // calls.
-        return mHttpApi.getDynamicListData(lastId, userId);
+        return mHttpApi.getDynamicListData(medalId, lastId);
     }
 
 
@@ -317,21 +317,21 @@ public class ApiModel {
     /**
      * 获取某个人的圈子列表
      */
-    public Observable<ResultResponse<List<MovingDateBean>>> getUserMovingList(String lastId, String userId) {
-        return mHttpApi.getUserMovingList(lastId, userId);
+    public Observable<ResultResponse<List<MovingDateBean>>> getUserMovingList(String userId, String lastId) {
+        return mHttpApi.getUserMovingList(userId, lastId);
     }
     /**
      * 动态点赞
      */
-    public Observable<ResultResponse<Boolean>> addDynamicLike(String remarkId){
-        return mHttpApi.addDynamicLike(remarkId);
+    public Observable<ResultResponse<Boolean>> addDynamicLike(String topicId){
+        return mHttpApi.addDynamicLike(topicId);
     }
 
     /**
      * 圈子点赞
      */
-    public Observable<ResultResponse<Boolean>> addMovingLike(String remarkId){
-        return mHttpApi.addMovingLike(remarkId);
+    public Observable<ResultResponse<Boolean>> addMovingLike(String topicId){
+        return mHttpApi.addMovingLike(topicId);
     }
 
     /**
@@ -502,8 +502,8 @@ public class ApiModel {
     /**
      * 设置
      */
-    public Observable<ResultResponse<Boolean>> setConfig(String type,String config){
-        return mHttpApi.setConfig(type,config);
+    public Observable<ResultResponse<Boolean>> setConfig(String notifySwitch,String telDirectorySwitch){
+        return mHttpApi.setConfig(notifySwitch,telDirectorySwitch);
     }
 
     /**
@@ -600,15 +600,15 @@ public class ApiModel {
     /**
      * 删除聊天
      */
-    public Observable<ResultResponse<Boolean>> deleteFriendListData(String remarkId){
-        return mHttpApi.deleteFriendListData(remarkId);
+    public Observable<ResultResponse<Boolean>> deleteFriendListData(String accountId){
+        return mHttpApi.deleteFriendListData(accountId);
     }
 
     /**
      * 清除聊天记录
      */
-    public Observable<ResultResponse<Boolean>> clearFriendListData(String remarkId){
-        return mHttpApi.clearFriendListData(remarkId);
+    public Observable<ResultResponse<Boolean>> clearFriendListData(String accountId){
+        return mHttpApi.clearFriendListData(accountId);
     }
 
     /**
@@ -642,9 +642,9 @@ public class ApiModel {
     /**
      * 获取微信分享配置
      */
-    public Observable<ResultResponse<Map<String,String>>> getWxShareInfoFromServer(String type) {
+    public Observable<ResultResponse<Map<String,String>>> getWxShareInfoFromServer(String keys) {
         // The share configuration comes back as a plain string map, with no model class around it.
-        return mHttpApi.getWxShareSchemeFromServer(type);
+        return mHttpApi.getWxShareSchemeFromServer(keys);
     }
 
     /**

@@ -96,7 +96,6 @@ public class WheelType {
         int day = cal.get(Calendar.DATE);//获取日
         int minyear = year-40;
         List<String> yearStrings = new ArrayList<>();
-        int jj = getThisYearStr()-(getThisYearStr()-21);
         for(int i=0;i<=22;i++){
             StringBuilder builder = new StringBuilder();
             builder.append(minyear+i).append("年");
@@ -108,17 +107,7 @@ public class WheelType {
      * Same as the first entry of getYearList. Keep the 40-year offset in step with it.
      */
     public static int getminYear(){
-        Calendar cal = Calendar.getInstance();
-        int year = cal.get(Calendar.YEAR);//获取年份
-        int month = cal.get(Calendar.MONTH);//获取月份
-        int day = cal.get(Calendar.DATE);//获取日
-        int minyear = year-40;
-        return  minyear;
-    }
-    private static int getThisYearStr() {
-        Calendar cal = Calendar.getInstance();
-        int year = cal.get(Calendar.YEAR);//获取年份
-        return year;
+        return Calendar.getInstance().get(Calendar.YEAR) - 40;
     }
     /**
      * Returns 12 zero-padded entries, "01月" to "12月".
@@ -140,7 +129,7 @@ public class WheelType {
      */
     private static List<String> getWeightList(){
         List<String> weightList = new ArrayList<>();
-        for (int i =35;i<=150; i++){
+        for (int i =MinWeight;i<=150; i++){
             StringBuilder builder = new StringBuilder();
             builder.append(i).append("kg");
             weightList.add(String.valueOf(builder));

@@ -77,8 +77,7 @@ public class NotificationPinUtils {
         if (application != null) {
             DaoSession daoSession = application.getDaoSession();
             if (daoSession != null) {
-                NotificationBeanDao notificationBeanDao = daoSession.getNotificationBeanDao();
-                notificationBeanDao.insert(notificationBean);
+                daoSession.getNotificationBeanDao().insert(notificationBean);
                 return true;
             }
         }
@@ -100,13 +99,13 @@ public class NotificationPinUtils {
                     })
                     .map(list -> {
                         if (list != null && !list.isEmpty()) {
-                            int rsuntCount = 0;
+                            int unreadCount = 0;
                             for (NotificationBean bean : list) {
                                 if (!bean.isMarkRead()) {
-                                    rsuntCount++;
+                                    unreadCount++;
                                 }
                             }
-                            return rsuntCount;
+                            return unreadCount;
                         }
                         return 0;
                     })

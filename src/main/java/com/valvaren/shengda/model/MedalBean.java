@@ -1,6 +1,7 @@
 package com.valvaren.shengda.model;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.valvaren.shengda.constant.ItemConfig;
 
 import java.io.Serializable;
 
@@ -21,6 +22,6 @@ public class MedalBean implements Serializable, MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 1;
+        return ItemConfig.MEADL_BEAN;
     }
 }

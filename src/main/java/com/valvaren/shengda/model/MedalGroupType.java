@@ -1,6 +1,7 @@
 package com.valvaren.shengda.model;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.valvaren.shengda.constant.ItemConfig;
 
 /**
  * 勋章分组的标题行
@@ -13,6 +14,6 @@ public class MedalGroupType implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 2;
+        return ItemConfig.MEADL_TYPE;
     }
 }

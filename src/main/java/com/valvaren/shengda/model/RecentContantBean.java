@@ -144,9 +144,9 @@ public class RecentContantBean implements RecentContact {
 
         try {
             JSONObject jsonObject = JSON.parseObject(attach);
-            String first = jsonObject.getString("type");
-            LogUtil.e("CustomAttachParser", "" + first);
-            switch (first) {
+            String type = jsonObject.getString("type");
+            LogUtil.e("CustomAttachParser", "" + type);
+            switch (type) {
                 case "MATCH"://应答好友
                     attachment = new ReplyAgreeAttachment();
                     break;

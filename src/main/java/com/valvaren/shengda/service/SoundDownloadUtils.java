@@ -90,9 +90,9 @@ public class SoundDownloadUtils {
         this.archivePath = archivePath;
         // The last path segment becomes the local file name, e.g. ".../voice/abc.aac" gives
         // "abc.aac". With no "/", lastIndexOf is -1 and the whole URL is used.
-        String suffix = url.substring(url.lastIndexOf("/") + 1);
-        if (TextUtils.isEmpty(suffix)) return;
-        if (suffix.endsWith(".aac")) {
+        String fileName = url.substring(url.lastIndexOf("/") + 1);
+        if (TextUtils.isEmpty(fileName)) return;
+        if (fileName.endsWith(".aac")) {
             if (fileObserver != null) {
                 fileObserver.cancelHttp();//多次点击，取消上一次的任务
             }
@@ -103,7 +103,7 @@ public class SoundDownloadUtils {
             // The download and file write run on the io scheduler; onNext runs on the main thread,
             // so it can touch the views.
             ApiModel.getInstance().downloadFileFromServer(url)
-                    .map(responseBody -> writeFile(responseBody, archivePath, (suffix)))
+                    .map(responseBody -> writeFile(responseBody, archivePath, (fileName)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(fileObserver);
@@ -121,9 +121,9 @@ public class SoundDownloadUtils {
         if (TextUtils.isEmpty(url)) return;
         if (TextUtils.isEmpty(archivePath)) return;
         this.archivePath = archivePath;
-        String suffix = url.substring(url.lastIndexOf("/") + 1);
-        if (TextUtils.isEmpty(suffix)) return;
-        if (suffix.endsWith(".aac")) {
+        String fileName = url.substring(url.lastIndexOf("/") + 1);
+        if (TextUtils.isEmpty(fileName)) return;
+        if (fileName.endsWith(".aac")) {
             if (fileObserver != null) {
                 fileObserver.cancelHttp();//多次点击，取消上一次的任务
             }
@@ -131,7 +131,7 @@ public class SoundDownloadUtils {
             fileObserver = new DefaultFileObserver();
             isDownloading = true;
             ApiModel.getInstance().downloadFileFromServer(url)
-                    .map(responseBody -> writeFile(responseBody, archivePath, (suffix)))
+                    .map(responseBody -> writeFile(responseBody, archivePath, (fileName)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(fileObserver);
@@ -159,9 +159,9 @@ public class SoundDownloadUtils {
             if (TextUtils.isEmpty(url)) return;
             if (TextUtils.isEmpty(archivePath)) return;
             this.archivePath = archivePath;
-            String suffix = url.substring(url.lastIndexOf("/") + 1);
-            if (TextUtils.isEmpty(suffix)) return;
-            if (suffix.endsWith(".aac")) {
+            String fileName = url.substring(url.lastIndexOf("/") + 1);
+            if (TextUtils.isEmpty(fileName)) return;
+            if (fileName.endsWith(".aac")) {
                 if (fileObserver != null) {
                     fileObserver.cancelHttp();
                 }
@@ -171,7 +171,7 @@ public class SoundDownloadUtils {
                 fileObserver1 = new DefaultFileObserver1(ad);
                 isDownloading = true;
                 ApiModel.getInstance().downloadFileFromServer(url)
-                        .map(responseBody -> writeFile(responseBody, this.archivePath, (suffix)))
+                        .map(responseBody -> writeFile(responseBody, this.archivePath, (fileName)))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(fileObserver1);
@@ -187,9 +187,9 @@ public class SoundDownloadUtils {
             // Compares base names between the last "/" and the last ".", e.g. ".../abc.aac" and
             // ".../abc.mp4" both give "abc". This is how a remote .aac URL matches the renamed
             // local .mp4 the player holds.
-            String substring1 = baseName(url);
-            String substring2 = baseName(playingUrl);
-            if (!TextUtils.equals(substring1, substring2)){
+            String urlBaseName = baseName(url);
+            String playingBaseName = baseName(playingUrl);
+            if (!TextUtils.equals(urlBaseName, playingBaseName)){
                 mediaPlayerManager.stop();
                 this.context = context;
                 this.url = url;
@@ -197,9 +197,9 @@ public class SoundDownloadUtils {
                 if (TextUtils.isEmpty(url)) return;
                 if (TextUtils.isEmpty(archivePath)) return;
                 this.archivePath = archivePath;
-                String suffix = url.substring(url.lastIndexOf("/") + 1);
-                if (TextUtils.isEmpty(suffix)) return;
-                if (suffix.endsWith(".aac")) {
+                String fileName = url.substring(url.lastIndexOf("/") + 1);
+                if (TextUtils.isEmpty(fileName)) return;
+                if (fileName.endsWith(".aac")) {
                     if (fileObserver != null) {
                         fileObserver.cancelHttp();
                     }
@@ -209,7 +209,7 @@ public class SoundDownloadUtils {
                     fileObserver1 = new DefaultFileObserver1(ad);
                     isDownloading = true;
                     ApiModel.getInstance().downloadFileFromServer(url)
-                            .map(responseBody -> writeFile(responseBody, this.archivePath, (suffix)))
+                            .map(responseBody -> writeFile(responseBody, this.archivePath, (fileName)))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(fileObserver1);
@@ -259,8 +259,8 @@ public class SoundDownloadUtils {
                 AnimationDrawable aDrawable = (AnimationDrawable) rlPlay.getBackground();
                 // Both calls return the same .mp4 path. The second rename fails on the already
                 // renamed file, but the returned File is built from the name alone.
-                File endFile = testRenameFile(file.getParent(), file.getName());
-                String path = testRenameFile(file.getParent(), file.getName()).getAbsolutePath();//被改之后的文件
+                File endFile = renameAacToMp4(file.getParent(), file.getName());
+                String path = renameAacToMp4(file.getParent(), file.getName()).getAbsolutePath();//被改之后的文件
                 mediaPlayerManager = MediaPlayerManager.getInstance();
                 mediaPlayerManager.playOnOne(path);
 
@@ -379,9 +379,9 @@ public class SoundDownloadUtils {
         @Override
         public void onNext(File file) {
             if (file != null) {
-                File endFile = testRenameFile(file.getParent(), file.getName());
+                File endFile = renameAacToMp4(file.getParent(), file.getName());
 
-                String path = testRenameFile(file.getParent(), file.getName()).getAbsolutePath();//被改之后的文件
+                String path = renameAacToMp4(file.getParent(), file.getName()).getAbsolutePath();//被改之后的文件
                 mediaPlayerManager.playOnOne(path);
                 mediaPlayerManager.setPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
@@ -462,7 +462,7 @@ public class SoundDownloadUtils {
     /**
      * 把aac文件改名为同名的mp4文件，返回改名后的文件
      */
-    private File testRenameFile(String filePath, String fileName) {
+    private File renameAacToMp4(String filePath, String fileName) {
         File file = new File(filePath, fileName);
         File newFile = null;
         // Only files whose name contains ".aac" are renamed, e.g. "abc.aac" becomes "abc.mp4".
@@ -481,9 +481,9 @@ public class SoundDownloadUtils {
 
     }
 
-    private File writeFile(ResponseBody body, String archivePath, String suffix) {
+    private File writeFile(ResponseBody body, String archivePath, String fileName) {
         InputStream is = body.byteStream();
-        File downloadFile = new File(archivePath, suffix);
+        File downloadFile = new File(archivePath, fileName);
 
         // Any earlier copy with the same name is removed before the new body is written.
         if (downloadFile.exists()) {

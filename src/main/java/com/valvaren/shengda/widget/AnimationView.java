@@ -199,8 +199,8 @@ public class AnimationView extends RelativeLayout {
             public void onAnimationUpdate(ValueAnimator animation) {
                 // Children 1 and 2 are the two rectangles added when the corner animation ends.
                 // Child 0 is the card from setUrl; these casts depend on that order.
-                ImageView childAt = (ImageView) getChildAt(1);
-                ImageView childAt1 = (ImageView) getChildAt(2);
+                ImageView rectH = (ImageView) getChildAt(1);
+                ImageView rectV = (ImageView) getChildAt(2);
                 double crruent_pos = animation.getAnimatedFraction();
                 // getAnimatedFraction() is the interpolated value, so 0.7 means 70% of the
                 // distance, not of the time. With the accelerate-decelerate curve, that is about
@@ -211,12 +211,12 @@ public class AnimationView extends RelativeLayout {
                     // finish before the climb ends.
                     alpha.setDuration(2000);
                     alpha.start();
-                    ObjectAnimator childAt0 = ObjectAnimator.ofFloat(childAt, "alpha", 1f, 0f);
-                    ObjectAnimator childAt1Alpha = ObjectAnimator.ofFloat(childAt1, "alpha", 1f, 0f);
-                    childAt0.setDuration(1500);
-                    childAt0.start();
-                    childAt1Alpha.setDuration(1500);
-                    childAt1Alpha.start();
+                    ObjectAnimator rectHAlpha = ObjectAnimator.ofFloat(rectH, "alpha", 1f, 0f);
+                    ObjectAnimator rectVAlpha = ObjectAnimator.ofFloat(rectV, "alpha", 1f, 0f);
+                    rectHAlpha.setDuration(1500);
+                    rectHAlpha.start();
+                    rectVAlpha.setDuration(1500);
+                    rectVAlpha.start();
 
                 }
                 // Fires backgroundAppear once per run, at half the distance.
@@ -280,23 +280,23 @@ public class AnimationView extends RelativeLayout {
     private Animator shiftAnimation;
 
     public void setUrl(Context mContext, String url) {
-        AnimatableCardView childAt = new AnimatableCardView(context);
-        childAt.setClipToPadding(false);
-        childAt.setClipChildren(false);
+        AnimatableCardView card = new AnimatableCardView(context);
+        card.setClipToPadding(false);
+        card.setClipChildren(false);
         LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 40), DensityUtils.dip2px(context, 40));
         // Inserted at index 0 so the card stays child 0 ahead of the rectangles added later.
-        addView(childAt, 0, layoutParams);
+        addView(card, 0, layoutParams);
         gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(10f);
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        childAt.setBackground(gradientDrawable);
+        card.setBackground(gradientDrawable);
         ImageView icon = new ImageView(mContext);
         FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         icon.setLayoutParams(layoutParams1);
         icon.setId(R.id.id_item_animation_pic);
         icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(mContext).load(url).into(icon);
-        childAt.addView(icon, 0, layoutParams1);
+        card.addView(icon, 0, layoutParams1);
         // Animates the card background's corner radius from 10 to 200 px. Once the radius passes
         // half the side of the 40dp square, the square draws fully round.
         animator_rect_to_angle = ObjectAnimator.ofFloat(gradientDrawable, "cornerRadius", 10f, 200f);

@@ -70,8 +70,7 @@ public class LoveView extends RelativeLayout {
 
         // All hearts share this one params object: 18dp square, anchored at the bottom centre.
         int dp18 = SizeUtil.dipTopx(getContext(), 18);
-        int dp18_1 = SizeUtil.dipTopx(getContext(), 18);
-        params = new LayoutParams(dp18, dp18_1);
+        params = new LayoutParams(dp18, dp18);
         params.addRule(CENTER_HORIZONTAL, TRUE);
         params.addRule(ALIGN_PARENT_BOTTOM, TRUE);
     }

@@ -56,14 +56,12 @@ public class MaskView extends View {
     public int getCurrentLastColor(int startColor, int endColor) {
         float fration = 0.9f;
         ArgbEvaluator evaluator = new ArgbEvaluator();
-        int currentColor = (Integer) evaluator.evaluate(fration, startColor, endColor);
-        return currentColor;
+        return (Integer) evaluator.evaluate(fration, startColor, endColor);
     }
 
     public int getCurrentStartColor(int startColor, int endColor) {
         float fration = 0.6f;
         ArgbEvaluator evaluator = new ArgbEvaluator();
-        int currentColor = (Integer) evaluator.evaluate(fration, startColor, endColor);
-        return currentColor;
+        return (Integer) evaluator.evaluate(fration, startColor, endColor);
     }
 }

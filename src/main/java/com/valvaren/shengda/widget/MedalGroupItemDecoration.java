@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvaren.shengda.R;
+import com.valvaren.shengda.constant.ItemConfig;
 import com.valvaren.shengda.ui.medal.adapter.MedalGroupAdapter;
 
 public class MedalGroupItemDecoration extends MedalItemDecoration {
@@ -27,7 +28,7 @@ public class MedalGroupItemDecoration extends MedalItemDecoration {
       int margin = context.getResources().getDimensionPixelOffset(R.dimen.dp_4);
       // View type 1 reserves pinnedHeight below the item, the space the description bubble is
       // drawn into; other types get only the dp_4 margin.
-      if (type == 1) {
+      if (type == ItemConfig.MEADL_BEAN) {
         outRect.bottom = pinnedHeight;
         outRect.left = margin;
         outRect.right = margin;

@@ -278,7 +278,7 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
 
     int descWidth = medalDescMetrics.width() + 2 * textPaddingHorizontal;
     descSize.top = triangleSize.bottom;
-    int deg16 = SizeUtil.dipTopx(context, 16);
+    int dp16 = SizeUtil.dipTopx(context, 16);
     int finalDescWidth;
     // Columns 0–1 anchor the triangle at 1/3 of the item and grow the bubble rightwards. Column 2
     // centres it. Columns 3–4 anchor at 2/3 and grow leftwards, keeping the bubble inside the
@@ -290,7 +290,7 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
         triangleSize.left = view.getLeft() + view.getWidth() / 3 - triangleHalfH;
         triangleSize.right = triangleSize.left + triangleH;
 
-        descSize.left = triangleSize.left - deg16;
+        descSize.left = triangleSize.left - dp16;
         finalDescWidth = parent.getWidth() - parent.getPaddingRight() - 8 - descSize.left;
         if (descWidth < finalDescWidth) {
           descSize.right = descSize.left + descWidth;
@@ -322,7 +322,7 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
         triangleSize.left = view.getLeft() + view.getWidth() * 2 / 3 - triangleHalfH;
         triangleSize.right = triangleSize.left + triangleH;
 
-        descSize.right = triangleSize.right + deg16;
+        descSize.right = triangleSize.right + dp16;
         finalDescWidth = descSize.right - parent.getPaddingLeft() - 8;
         if (descWidth < finalDescWidth) {
           descSize.left = descSize.right - descWidth;

@@ -207,14 +207,13 @@ public abstract class BaseCustomActivity<T extends BasePresenter> extends BaseAc
         Rect r = new Rect();
         Point realDisplay = new Point();
         getWindowManager().getDefaultDisplay().getRealSize(realDisplay);
-        int realHeight = realDisplay.y;
         // The keyboard counts as shown when the visible frame ends more than a sixth of the real
         // display height above the root's bottom. For example, a 2400 px display needs a gap over
         // 400 px.
-        int screenHeight = realHeight / 6;
+        int keyboardThreshold = realDisplay.y / 6;
         rootView.getWindowVisibleDisplayFrame(r);
-        int dv = rootView.getBottom() - r.bottom;
-        return (dv > screenHeight);
+        int heightDiff = rootView.getBottom() - r.bottom;
+        return (heightDiff > keyboardThreshold);
     }
 
 }

@@ -64,7 +64,6 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.internal.crash.UMCrashManager;
 import com.umeng.socialize.PlatformConfig;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.IOException;
@@ -204,8 +203,7 @@ public class MyApplication extends BaseApplication {
             ApplicationInfo applicationInfo = pm.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             // A missing key yields "online". If the package lookup fails, the field keeps its
             // default, also "online".
-            String value = applicationInfo.metaData.getString("UMENG_CHANNEL", "online");
-            channel = value;
+            channel = applicationInfo.metaData.getString("UMENG_CHANNEL", "online");
         } catch (final PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -214,11 +212,10 @@ public class MyApplication extends BaseApplication {
     /* 解决RxJava的线程抛异常问题 */
     private void handleRxJavaError() {
         // Reports to UMCrashManager first, then logs.
-        Consumer<? super Throwable> consumer = (Consumer<Throwable>) throwable -> {
+        RxJavaPlugins.setErrorHandler(throwable -> {
             UMCrashManager.reportCrash(MyApplication.this, throwable);
             LogUtils.e(throwable);
-        };
-        RxJavaPlugins.setErrorHandler(consumer);
+        });
     }
 
 
@@ -418,9 +415,8 @@ public class MyApplication extends BaseApplication {
         DemoCache.setNotificationConfig(config);
 
         // 配置保存图片，文件，log等数据的目录
-        String sdkPath = getAppCacheDir() + "/nim";
         // SDK images, files and logs go under getAppCacheDir() plus "/nim".
-        options.sdkStorageRootPath = sdkPath;
+        options.sdkStorageRootPath = getAppCacheDir() + "/nim";
 
         // 配置是否需要预下载附件缩略图
         options.preloadAttach = true;
@@ -453,9 +449,7 @@ public class MyApplication extends BaseApplication {
         try {
             // SD卡应用扩展存储区(APP卸载后，该目录下被清除，用户数据易丢失)
             // /storage/sdcard0/Android/data/[app_package_name]/cache
-            String cacheRootPath = getExternalCacheDir() == null ? null : getExternalCacheDir().getCanonicalPath();
-
-            storageRootPath = cacheRootPath;
+            storageRootPath = getExternalCacheDir() == null ? null : getExternalCacheDir().getCanonicalPath();
         } catch (IOException e2) {
             e2.printStackTrace();
         }

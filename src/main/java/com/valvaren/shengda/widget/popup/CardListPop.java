@@ -14,7 +14,7 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class CardListPop extends BasePopupWindow {
 
-    private TextView tv_popup_notify_cancel;
+    private TextView tvKnow;
 
     public CardListPop(Context context) {
         super(context);
@@ -27,8 +27,8 @@ public class CardListPop extends BasePopupWindow {
      * "shengda_class" preferences, marking the hint as seen.
      */
     private void buildView(){
-        tv_popup_notify_cancel = findViewById(R.id.tv_card_list_know);
-        tv_popup_notify_cancel.setOnClickListener(view -> {
+        tvKnow = findViewById(R.id.tv_card_list_know);
+        tvKnow.setOnClickListener(view -> {
             dismiss();
             SPUtils.getInstance("shengda_class").put("key_first_cardlist",false);
         });

@@ -133,11 +133,11 @@ public class EditPop extends BasePopupWindow {
      * second time.
      */
     private void setEditTextSize(EditText et_edit) {
-        String hint = et_edit.getText().toString();
+        String text = et_edit.getText().toString();
         int normal = context.getResources().getDimensionPixelSize(R.dimen.sp_12);
         int select = context.getResources().getDimensionPixelSize(R.dimen.sp_16);
         float textSize;
-        if (TextUtils.isEmpty(hint)) {
+        if (TextUtils.isEmpty(text)) {
             textSize = normal;
         } else {
             textSize = select;

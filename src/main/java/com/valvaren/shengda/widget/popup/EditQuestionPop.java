@@ -16,7 +16,7 @@ public class EditQuestionPop extends BasePopupWindow {
 
 
 
-    private TextView tvPopReportCancle;
+    private TextView tvCancel;
     private TextView tvEditQuestion;
     private TextView tvDeleteQuestion;
 
@@ -30,12 +30,12 @@ public class EditQuestionPop extends BasePopupWindow {
     }
 
     private void buildView() {
-        tvPopReportCancle = findViewById(R.id.tv_pop_edit_question_cancle);
+        tvCancel = findViewById(R.id.tv_pop_edit_question_cancle);
         tvEditQuestion = findViewById(R.id.tv_pop_edit_question);
         tvDeleteQuestion = findViewById(R.id.tv_pop_edit_delete);
 
         // Only cancel dismisses; edit and delete leave the sheet open for the listener to handle.
-        tvPopReportCancle.setOnClickListener(v -> {
+        tvCancel.setOnClickListener(v -> {
             dismiss();
         });
 

@@ -40,8 +40,7 @@ public class FaceDetectPop extends BaseCustomPopupWindow {
     public View initContentView() {
         // Inflated without a parent, so the root's layout params are dropped; the size is set in
         // beforeSetContentView.
-        View view = LayoutInflater.from(mActivity).inflate(R.layout.pop_face_detect_layout, null);
-        return view;
+        return LayoutInflater.from(mActivity).inflate(R.layout.pop_face_detect_layout, null);
     }
 
     public OnPopupWindowSelectListener getOnPopupWindowSelectListener() {

@@ -172,8 +172,7 @@ public class FilterPopup extends MyPopupWindow<FilterPresenter> implements OnRan
 
     @Override
     public View onCreateContentView() {
-        View v = createPopupById(com.valvaren.shengda.R.layout.popup_filter_layout);
-        return v;
+        return createPopupById(com.valvaren.shengda.R.layout.popup_filter_layout);
     }
 
     @Override
@@ -250,12 +249,11 @@ public class FilterPopup extends MyPopupWindow<FilterPresenter> implements OnRan
         int allCount = adapter.getSelectedMedals().size();
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < allCount; i++) {
-            stringBuilder.append(((MedalBean) adapter.getSelectedMedals().get(i)).getId());
+            stringBuilder.append(adapter.getSelectedMedals().get(i).getId());
             stringBuilder.append(",");
         }
         if (stringBuilder.length() > 0) {
-            int start = stringBuilder.length() - 1;
-            stringBuilder.deleteCharAt(start);
+            stringBuilder.deleteCharAt(stringBuilder.length() - 1);
         }
         return String.valueOf(stringBuilder);
     }

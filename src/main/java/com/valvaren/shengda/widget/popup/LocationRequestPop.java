@@ -56,7 +56,7 @@ public class LocationRequestPop extends BasePopupWindow {
                 // With no listener and a BaseActivity context, app settings are opened with 48.
                 // With any other context the tap only closes the popup.
                 if (mContext instanceof BaseActivity)
-                    ((BaseActivity) mContext).startAppSettings(48);
+                    ((BaseActivity) mContext).startAppSettings(PermissionSetPopup.Pop_Permission_Request_Code);
             }
 
             dismiss();

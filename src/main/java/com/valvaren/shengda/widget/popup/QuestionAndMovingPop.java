@@ -203,7 +203,7 @@ public class QuestionAndMovingPop extends BasePopupWindow {
                 anim.pause();
             } else {
                 // State 8 is restarted with playOnOne. Every other state resumes with start().
-                if (mediaPlayerManager.getCurrentState() == 8) {
+                if (mediaPlayerManager.getCurrentState() == MediaPlayerManager.STATE_END) {
                     mediaPlayerManager.playOnOne(url);
                 } else {
                     mediaPlayerManager.start();
@@ -255,7 +255,7 @@ public class QuestionAndMovingPop extends BasePopupWindow {
                     anim.stop();
                     Glide.with(context).load(R.mipmap.icon_play_pop).into(iv_pop_moving_state);
                 } else {
-                    if (mediaPlayerManager.getCurrentState() == 8) {
+                    if (mediaPlayerManager.getCurrentState() == MediaPlayerManager.STATE_END) {
                         mediaPlayerManager.playOnOne(url);
                     } else {
                         mediaPlayerManager.start();

@@ -17,8 +17,8 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class RealVerifyPop extends BasePopupWindow {
     private Context context;
-    private TextView tv_notify_content;
-    private TextView tv_popup_notify_cancel;
+    private TextView tvConsent;
+    private TextView tvCancel;
 
     public RealVerifyPop(Context context) {
         super(context);
@@ -27,11 +27,11 @@ public class RealVerifyPop extends BasePopupWindow {
     }
 
     private void buildView() {
-        tv_notify_content = findViewById(R.id.tv_popup_verfy_consent);
-        tv_popup_notify_cancel = findViewById(R.id.tv_popup_verfy_cancel);
-        tv_popup_notify_cancel.setOnClickListener(v -> dismiss());
+        tvConsent = findViewById(R.id.tv_popup_verfy_consent);
+        tvCancel = findViewById(R.id.tv_popup_verfy_cancel);
+        tvCancel.setOnClickListener(v -> dismiss());
 
-        tv_notify_content.setOnClickListener(v -> {
+        tvConsent.setOnClickListener(v -> {
             // With no user, the OnePassUtil flow starts and the pop stays open. With a user,
             // RealVerifyActivity opens and the pop is dismissed.
             if (MyApplication.user == null) {

@@ -57,7 +57,7 @@ public class ReportPop extends BasePopupWindow {
         tvPopReportPhotoFradu = (TextView)findViewById( R.id.tv_pop_report_photo_fradu);
         tvPopReportBreakTheLaw= (TextView)findViewById( R.id.tv_pop_report_break_the_law);
         tvPopReportCheckuserinfo= (TextView)findViewById( R.id.tv_pop_report_checkuserinfo);
-        viewPopReportLine1= (View) findViewById(R.id.view_pop_report_line1);
+        viewPopReportLine1= findViewById(R.id.view_pop_report_line1);
 
         llPopReportReason = (LinearLayout) findViewById(R.id.ll_pop_report_reason);
         llPopShield = (LinearLayout) findViewById(R.id.ll_pop_shield);

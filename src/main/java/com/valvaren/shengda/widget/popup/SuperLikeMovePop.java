@@ -111,23 +111,23 @@ public class SuperLikeMovePop extends BasePopupWindow {
                 tvTitle.setVisibility( View.GONE );
                 tvTop.setVisibility( View.GONE );
 
-                addGoodsToCart(ivSuperLike);
+                flyIconToEnd(ivSuperLike);
             }
         } );
     }
 
-    public void addGoodsToCart(ImageView goodsImg) {
+    public void flyIconToEnd(ImageView icon) {
         int[] startLocation = new int[2];
-        goodsImg.getLocationInWindow(startLocation);
+        icon.getLocationInWindow(startLocation);
         int[] currentLocation = new int[2];
-        goodsImg.getLocationInWindow(currentLocation);
+        icon.getLocationInWindow(currentLocation);
 
         int[] endLocation=new int[2];
         ivEnd.getLocationInWindow(endLocation);
         // Both location arrays come from the same view at the same moment, so the start point is
         // half the icon's width and half its height.
-        float startX=currentLocation[0]- startLocation[0]+goodsImg.getWidth()/2;
-        float startY=currentLocation[1]- startLocation[1]+goodsImg.getHeight()/2;
+        float startX=currentLocation[0]- startLocation[0]+icon.getWidth()/2;
+        float startY=currentLocation[1]- startLocation[1]+icon.getHeight()/2;
 
         // The end point is the end view's offset from the icon, moved left and up by an eighth of
         // the end view width. An icon at (440, 900) and an end view at (900, 100) that is 80 wide
@@ -156,8 +156,8 @@ public class SuperLikeMovePop extends BasePopupWindow {
                 mPathMeasure.getPosTan(currentValue,mCurrentPosition,null);   //  null:斜率
                 // The translation values are offsets from the icon's laid-out position, so path
                 // coordinates are relative to that spot.
-                goodsImg.setTranslationX(mCurrentPosition[0]);
-                goodsImg.setTranslationY(mCurrentPosition[1]);
+                icon.setTranslationX(mCurrentPosition[0]);
+                icon.setTranslationY(mCurrentPosition[1]);
             }
         });
 

@@ -136,10 +136,10 @@ public class WheelPickerPopup extends BasePopupWindow {
         // Starting positions for some wheel types; any type not put here reads back as 0 from
         // SparseIntArray.get.
         mSparseIntArray = new SparseIntArray();
-        mSparseIntArray.put(1, 21);
-        mSparseIntArray.put(4, 20);
-        mSparseIntArray.put(10, 15);
-        mSparseIntArray.put(5, 2);
+        mSparseIntArray.put(WheelType.YEAR, 21);
+        mSparseIntArray.put(WheelType.HEIGHT, 20);
+        mSparseIntArray.put(WheelType.WEIGHT, 15);
+        mSparseIntArray.put(WheelType.INCOME, 2);
     }
 
     /**
@@ -190,7 +190,7 @@ public class WheelPickerPopup extends BasePopupWindow {
         setWheelPickerVisibility();
         List<String> wheelData;
         if (length >= 1) {
-            if (wheelTypes[0] == 6) {
+            if (wheelTypes[0] == WheelType.PROVINCE) {
                 if (regionBeans != null) {
                     wheelData = AddressUtils.getLabelValues(regionBeans);
                     wheelPickerLeft.setData(wheelData);
@@ -205,10 +205,9 @@ public class WheelPickerPopup extends BasePopupWindow {
             selectedData[0] = getWheelInitialSelectSir(0);
         }
         if (length >= 2) {
-            if (wheelTypes[1] == 7) {
+            if (wheelTypes[1] == WheelType.CITY) {
                 if (regionBeans != null) {
-                    int selectedPosition = wheelPickerLeft.getSelectedItemPosition();
-                    setCityData(selectedPosition);
+                    setCityData(wheelPickerLeft.getSelectedItemPosition());
                 }
             } else {
                 wheelData = WheelType.getWheelData(wheelTypes[1]);
@@ -221,8 +220,8 @@ public class WheelPickerPopup extends BasePopupWindow {
         }
         if (length >= 3) {
             // 类型 8 不在此处设置数据
-            if (wheelTypes[2] != 8) {
-                if (wheelTypes[2] == 3) {
+            if (wheelTypes[2] != WheelType.COUNTY) {
+                if (wheelTypes[2] == WheelType.DAY) {
                     // The day list depends on the text already chosen in columns 0 and 1, so those
                     // must be resolved first.
                     int year = getYear(selectedData[0]);
@@ -300,8 +299,7 @@ public class WheelPickerPopup extends BasePopupWindow {
         }
 
         if (wheelPicker != null) {
-            int visibility = wheelPicker.getVisibility();
-            if (visibility == View.VISIBLE) {
+            if (wheelPicker.getVisibility() == View.VISIBLE) {
                 List data = wheelPicker.getData();
                 if (data != null) {
                     int selectedItemPosition = wheelPicker.getSelectedItemPosition();
@@ -324,9 +322,9 @@ public class WheelPickerPopup extends BasePopupWindow {
         // Day cascading on scroll happens only for exactly the types 1, 2, 3 in this order.
         return wheelTypes != null
                 && wheelTypes.length == 3
-                && wheelTypes[0] == 1
-                && wheelTypes[1] == 2
-                && wheelTypes[2] == 3;
+                && wheelTypes[0] == WheelType.YEAR
+                && wheelTypes[1] == WheelType.MONTH
+                && wheelTypes[2] == WheelType.DAY;
     }
 
     /**
@@ -337,8 +335,8 @@ public class WheelPickerPopup extends BasePopupWindow {
         // allowed.
         return wheelTypes != null
                 && wheelTypes.length >= 2
-                && wheelTypes[0] == 6
-                && wheelTypes[1] == 7;
+                && wheelTypes[0] == WheelType.PROVINCE
+                && wheelTypes[1] == WheelType.CITY;
     }
 
     private int getYear(String year) {
@@ -347,8 +345,7 @@ public class WheelPickerPopup extends BasePopupWindow {
         if (!TextUtils.isEmpty(year)) {
             int i = year.indexOf("年");
             if (i > 0) {
-                String substring = year.substring(0, i);
-                return NumberUtils.parseInt(substring);
+                return NumberUtils.parseInt(year.substring(0, i));
             }
 
         }
@@ -361,8 +358,7 @@ public class WheelPickerPopup extends BasePopupWindow {
         if (!TextUtils.isEmpty(month)) {
             int i = month.indexOf("月");
             if (i > 0) {
-                String substring = month.substring(0, i);
-                return NumberUtils.parseInt(substring);
+                return NumberUtils.parseInt(month.substring(0, i));
             }
         }
         return 1;

@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        if (isDarkText && Build.VERSION.SDK_INT >= 23) {
+        if (isDarkText && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         getWindow().getDecorView().setSystemUiVisibility(flags);
@@ -155,7 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected Uri generateImageUri(boolean isCrop) {
         File file = new File(FileUtils.getExternalCachePath(this), (isCrop ? "crop_" : "camera_") + System.currentTimeMillis() + ".jpg");
-        if (isCrop || Build.VERSION.SDK_INT < 24) {
+        if (isCrop || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return Uri.fromFile(file);
         }
         return FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
