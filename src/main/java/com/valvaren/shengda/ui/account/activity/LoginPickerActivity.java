@@ -61,8 +61,7 @@ public class LoginPickerActivity extends BaseCustomActivity implements WheelPick
         wpLeft.setData(yearList);
         int position = 21;
         wpLeft.setSelectedItemPosition(position, false);
-        int itemCount = yearList.size();
-        if (position < itemCount) {
+        if (position < yearList.size()) {
             wpLeft.setSelectedItemPosition(position, false);
         }
 

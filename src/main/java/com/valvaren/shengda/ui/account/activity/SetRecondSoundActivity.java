@@ -222,25 +222,25 @@ public class SetRecondSoundActivity extends BaseCustomActivity implements SoundT
         stSound.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int i) {
-                List<String> pList = csvAdapter.getData();
+                List<String> allCards = csvAdapter.getData();
 
-                List<String> pMpl = new ArrayList<>();
+                List<String> cardsFromTab = new ArrayList<>();
                 if (soundsTabBeans != null && soundsTabBeans.size() != 0) {
                     // Cards are stored group after group, so tab i's group starts at total cards
                     // minus the cards of groups i onward. Example: groups of 3, 2 and 4 cards, tab
                     // 1, gives 9 - 6 = 3.
                     for (int g = i; g < soundsTabBeans.size(); g++) {
                         if (soundsTabBeans.get(g).getCardUrls() != null && soundsTabBeans.get(g).getCardUrls().size() != 0) {
-                            pMpl.addAll(soundsTabBeans.get(g).getCardUrls());
+                            cardsFromTab.addAll(soundsTabBeans.get(g).getCardUrls());
                         }
                     }
                 }
-                csvManager.scrollToPosition(pList.size() - pMpl.size());
-                csvManager.scrollToPosition(pList.size() - pMpl.size());
+                csvManager.scrollToPosition(allCards.size() - cardsFromTab.size());
+                csvManager.scrollToPosition(allCards.size() - cardsFromTab.size());
 
                 // Rebinds the cards from the selected group's start to the end, so swiped cards
                 // come back for this group and every later one.
-                csvAdapter.notifyItemRangeChanged(pList.size() - pMpl.size(), pMpl.size());
+                csvAdapter.notifyItemRangeChanged(allCards.size() - cardsFromTab.size(), cardsFromTab.size());
                 if (csvManager.getTopView() != null) {
                     csvManager.getTopView().setAlpha(1);
                 }
@@ -380,7 +380,7 @@ public class SetRecondSoundActivity extends BaseCustomActivity implements SoundT
         int csvGWidith = BGAPhotoPickerUtil.getScreenWidth();
         // The stack height is the screen width minus 10dp. Example: 1080 px at density 3 gives
         // 1080 - 30 = 1050.
-        int csvgHeight = (int) ((int) csvGWidith / 1f) - DensityUtils.dip2px(SetRecondSoundActivity.this, 10);
+        int csvgHeight = csvGWidith - DensityUtils.dip2px(SetRecondSoundActivity.this, 10);
         RelativeLayout.LayoutParams csvllp = new RelativeLayout.LayoutParams(csvGWidith, csvgHeight);
         csvSound.setLayoutParams(csvllp);
     }

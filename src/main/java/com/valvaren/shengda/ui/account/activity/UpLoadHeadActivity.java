@@ -205,7 +205,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<UploadPresenter> impl
                 .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
                 .withAspectRatio(3,5)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .showCropGrid(false)  // 是否显示裁剪矩形网格 圆形裁剪时建议设为false
-                .forResult(188); //结果回调activityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST); //结果回调activityResult code
     }
 
     /**
@@ -233,14 +233,14 @@ public class UpLoadHeadActivity extends BaseCustomActivity<UploadPresenter> impl
                 .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
                 .withAspectRatio(3,5)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .showCropGrid(false)  // 是否显示裁剪矩形网格 圆形裁剪时建议设为false
-                .forResult(188); //结果回调activityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST); //结果回调activityResult code
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 must match the forResult code used by both openCamera and openLocalGallery.
-        if (requestCode == 188 && resultCode == RESULT_OK){
+        // CHOOSE_REQUEST must match the forResult code used by both openCamera and openLocalGallery.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK){
             // Single-select with direct return is expected to give one entry. The loop only logs;
             // everything after it uses index 0 only.
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);

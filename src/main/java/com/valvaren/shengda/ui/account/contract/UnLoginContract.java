@@ -20,6 +20,6 @@ public interface UnLoginContract {
     interface Presenter extends BasePresenter {
         void getSMSCodeInfo(String mobile, String type);
 
-        void closeAccount(String code, String account);
+        void closeAccount(String mobile, String smsCode);
     }
 }

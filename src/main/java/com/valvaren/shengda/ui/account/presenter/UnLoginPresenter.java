@@ -77,8 +77,8 @@ public class UnLoginPresenter implements UnLoginContract.Presenter {
     }
 
     @Override
-    public void closeAccount(String code, String account) {
-        ApiModel.getInstance().closeAccount(code, account)
+    public void closeAccount(String mobile, String smsCode) {
+        ApiModel.getInstance().closeAccount(mobile, smsCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {

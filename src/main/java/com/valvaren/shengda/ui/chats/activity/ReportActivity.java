@@ -268,7 +268,7 @@ public class ReportActivity extends BaseCustomActivity<ReportPresenter> implemen
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // The lambda parameter shadows the field, so the field is reached through
             // this.adapter.
-            String itemValue = (String) this.adapter.getItem(position);
+            String itemValue = this.adapter.getItem(position);
             // Only the placeholder tile opens the picker. Tapping a photo does nothing here.
             if (TextUtils.equals(itemValue, "ReportImageAdapter.Tag.Empty.Image")) {
                 //显示 图片选择

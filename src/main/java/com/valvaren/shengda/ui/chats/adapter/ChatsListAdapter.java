@@ -96,9 +96,7 @@ public class ChatsListAdapter extends BaseQuickAdapter<RecentContact, BaseViewHo
         // Always opens a one-to-one session, whatever session type the contact has.
         contentView.setOnClickListener(view -> {
             if (recent != null) {
-                String account;
-                account = recent.getContactId();
-                NimUIKit.startChatting(mContext, account, SessionTypeEnum.P2P, null);
+                NimUIKit.startChatting(mContext, recent.getContactId(), SessionTypeEnum.P2P, null);
             }
         });
 

@@ -15,7 +15,7 @@ public class AVChatNotificationChannelCompat26 {
     }
 
     public static void createNIMMessageNotificationChannel(Context context) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         NotificationChannel channel = new NotificationChannel(getNIMChannelId(context), "消息提醒",

@@ -42,22 +42,22 @@ public interface LookSeeContract {
 
     /**
      * getChatsListData is the initial or retry request. getChatsLoadMoreData pages from the last
-     * loaded item's id and creation time.
+     * loaded item's id.
      */
     interface Presenter extends BasePresenter {
         /**
          * 在没有请求到数据前，或者请求失败的情况下的默认数据请求
          *
-         * @param loadingStateFlag 展示加载状态的类型
+         * @param requestType 列表类型（1 我看过，2 看过我）
          */
-        void getChatsListData(int loadingStateFlag);
+        void getChatsListData(int requestType);
 
         /**
          * 如果列表已经请求到数据，则加载更多数据
          *
-         * @param dataId            最后一条数据的 id
-         * @param dataCreateTimeStr 最后一条数据的创建时间字符串
+         * @param requestType 列表类型（1 我看过，2 看过我）
+         * @param lastId      最后一条数据的 id
          */
-        void getChatsLoadMoreData(int dataId, String dataCreateTimeStr);
+        void getChatsLoadMoreData(int requestType, String lastId);
     }
 }

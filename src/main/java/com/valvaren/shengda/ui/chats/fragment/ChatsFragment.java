@@ -112,11 +112,11 @@ public class ChatsFragment extends BaseLazyFragment implements RecentChatsCallba
 
             // API 26 and up uses the provider extra keys. API 21–25 uses "app_package" and
             // "app_uid". Older versions open the app details page.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", packageName);
                 intent.putExtra("android.provider.extra.CHANNEL_ID", uid);
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("app_package", packageName);
                 intent.putExtra("app_uid", uid);
@@ -302,15 +302,15 @@ public class ChatsFragment extends BaseLazyFragment implements RecentChatsCallba
         if (data != null) { // 如果请求成功
             // -1 marks a value that failed to parse. The old count and title are then kept, so a
             // real -1 would also be ignored.
-            int count = NumberUtils.parseInt(data.getAllVisitCount(), -1);
-            int count1 = NumberUtils.parseInt(data.getAllVisitedCount(), -1);
-            if (count != -1) {
-                isee = count;
-                tabNumbers.setTabTitle(1, String.valueOf(count));
+            int visitCount = NumberUtils.parseInt(data.getAllVisitCount(), -1);
+            int visitedCount = NumberUtils.parseInt(data.getAllVisitedCount(), -1);
+            if (visitCount != -1) {
+                isee = visitCount;
+                tabNumbers.setTabTitle(1, String.valueOf(visitCount));
             }
-            if (count1 != -1) {
-                lookme = count1;
-                tabNumbers.setTabTitle(2, String.valueOf(count1));
+            if (visitedCount != -1) {
+                lookme = visitedCount;
+                tabNumbers.setTabTitle(2, String.valueOf(visitedCount));
             }
             // Taken from any non-null response, even when both counts failed to parse.
             mVipStatus = data.getVipStatus();

@@ -261,8 +261,8 @@ public class DynamicDetailActivity extends BaseCustomActivity implements View.On
     @Override
     public void onClick(View v) {
         // A like request is sent only while the bean is not marked as liked.
-        boolean ss = NumberUtils.parseBoolean(mDynamicBean.getUserLiked());
-        if (!ss) {
+        boolean liked = NumberUtils.parseBoolean(mDynamicBean.getUserLiked());
+        if (!liked) {
             presenter.addDynamicLike(mDynamicBean.getTopicId());
         }
     }

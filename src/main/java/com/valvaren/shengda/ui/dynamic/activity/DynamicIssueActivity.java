@@ -470,7 +470,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<DynamicIssuePresent
                         if (aBoolean) {
                             openLocalGallery();
                         } else {
-                            String string = getString(R.string.permission_show_desc, "图库", String.valueOf(getString(R.string.sd_permission)));
+                            String string = getString(R.string.permission_show_desc, "图库", getString(R.string.sd_permission));
                             showPermissionPop(string);
                         }
                     });
@@ -534,7 +534,6 @@ public class DynamicIssueActivity extends BaseCustomActivity<DynamicIssuePresent
      * loading dialog is shown.
      */
     private void uploadPhotoList() {
-        List<MultipartBody.Part> parts;
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("type", "topic");
         boolean hasPhoto = false;
@@ -547,8 +546,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<DynamicIssuePresent
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             builder.addFormDataPart("files", file.getName(), requestBody);
         }
-        MultipartBody multipartBody = builder.build();
-        parts = multipartBody.parts();
+        List<MultipartBody.Part> parts = builder.build().parts();
         if (hasPhoto) {
             presenter.uploadPhotoList(parts);
             DialogLoadingUtil.showLoadingDialog(this);

@@ -1,6 +1,5 @@
 package com.valvaren.shengda.ui.dynamic.adapter;
 
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -40,10 +39,9 @@ public class DynamicAdapter extends MyBaseQuickAdapter<DynamicBean, BaseViewHold
         ImageView ivFgDynamicHeart = helper.getView(R.id.iv_fg_dynamic_heart);
         TextView tvFgDynamicContent = helper.getView(R.id.tv_fg_dynamic_content);
         TextView tvFgDynamicLike = helper.getView(R.id.tv_fg_dynamic_like);
-        ViewGroup.LayoutParams layoutParams =  ivItemFgDynamicHead.getLayoutParams();
         // The cast requires the head image's parent to be a RelativeLayout; any other parent
         // throws ClassCastException here.
-        RelativeLayout.LayoutParams likeParams = (RelativeLayout.LayoutParams) layoutParams;
+        RelativeLayout.LayoutParams headParams = (RelativeLayout.LayoutParams) ivItemFgDynamicHead.getLayoutParams();
         // Half the screen width matches the two spans of the grid. A 1080 px screen gives 540 px
         // per card.
         int width = ScreenUtils.getScreenWidth()/2 ;
@@ -56,9 +54,9 @@ public class DynamicAdapter extends MyBaseQuickAdapter<DynamicBean, BaseViewHold
         }else {
             height=(int)(width*1.3);
         }
-        likeParams.height=height;
-        likeParams.width=width;
-        ivItemFgDynamicHead.setLayoutParams(likeParams);
+        headParams.height=height;
+        headParams.width=width;
+        ivItemFgDynamicHead.setLayoutParams(headParams);
 
         List<String> mListPhoto = item.getImgURLList();
         // 动态图片

@@ -32,7 +32,6 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -155,8 +154,8 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements
         dynamicAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle extras = new Bundle();
             // The key must match what DynamicDetailActivity reads, and DynamicBean must be
-            // Serializable for this cast.
-            extras.putSerializable("tag_dynamic_detail_bean", (Serializable) dynamicAdapter.getData().get(position));
+            // Serializable for this call.
+            extras.putSerializable("tag_dynamic_detail_bean", dynamicAdapter.getData().get(position));
             Intent intent = new Intent(getActivity(), DynamicDetailActivity.class);
             intent.putExtras(extras);
             // Request code 111 is matched in onActivityResult to receive a deleted topic id.

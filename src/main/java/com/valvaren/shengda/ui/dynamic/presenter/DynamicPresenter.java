@@ -41,10 +41,10 @@ public class DynamicPresenter implements DynamicContract.Presenter {
     }
 
     @Override
-    public void getDynamicListData(String ctr) {
+    public void getDynamicListData(String medalId) {
         // Same endpoint as getDynamicLoadMore. The first page differs only in the second argument.
         ApiModel.getInstance()
-                .getDynamicListData(ctr,"")
+                .getDynamicListData(medalId,"")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<List<DynamicBean>>>() {
@@ -123,9 +123,9 @@ public class DynamicPresenter implements DynamicContract.Presenter {
     }
 
     @Override
-    public void getDynamicLoadMore(String ctr, String accountId) {
+    public void getDynamicLoadMore(String medalId, String lastId) {
         ApiModel.getInstance()
-                .getDynamicListData(ctr,accountId)
+                .getDynamicListData(medalId,lastId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<List<DynamicBean>>>() {

@@ -262,10 +262,10 @@ public class MainActivity extends BaseCustomActivity<MainPresenter> implements M
             if (data != null) {
                 String scheme = data.getScheme();
                 if (TextUtils.equals(getString(R.string.scheme_fdj), scheme)) {
-                    String authority = data.getSchemeSpecificPart();
-                    String packageName = intent.getStringExtra("accountId");
-                    if (!TextUtils.isEmpty(authority)) {
-                        ActivitySkipUtils.parsePathAndQuery(this, data, authority, true, packageName);
+                    String schemeSpecificPart = data.getSchemeSpecificPart();
+                    String accountId = intent.getStringExtra("accountId");
+                    if (!TextUtils.isEmpty(schemeSpecificPart)) {
+                        ActivitySkipUtils.parsePathAndQuery(this, data, schemeSpecificPart, true, accountId);
                     }
                 }
             } else if (!TextUtils.isEmpty(intent.getStringExtra("messageBody"))) {
@@ -288,9 +288,9 @@ public class MainActivity extends BaseCustomActivity<MainPresenter> implements M
                 // intent is still present when later intents are handled.
                 mactch = intent.getStringExtra("match");
             } else {
-                String packageName = intent.getStringExtra("accountId");
-                if (!TextUtils.isEmpty(packageName))
-                    NimUIKit.startChatting(this, packageName, SessionTypeEnum.P2P, null);
+                String accountId = intent.getStringExtra("accountId");
+                if (!TextUtils.isEmpty(accountId))
+                    NimUIKit.startChatting(this, accountId, SessionTypeEnum.P2P, null);
             }
             if (currentPosition != index) {
                 selectViewPagerTab(index);
@@ -461,7 +461,7 @@ public class MainActivity extends BaseCustomActivity<MainPresenter> implements M
 
     private void initNavigationBar() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.main_add_view, null);
-        // Mode 2 adds the custom view inflated from main_add_view next to the four tabs.
+        // MODE_ADD_VIEW adds the custom view inflated from main_add_view next to the four tabs.
         // canScroll(false) stops swiping between fragments, so tabs change only by clicks or by
         // selectTab.
         navigationBar.navigationHeight(55)
@@ -477,7 +477,7 @@ public class MainActivity extends BaseCustomActivity<MainPresenter> implements M
                 .fragmentList(fragments)
                 .canScroll(false)
                 .addAsFragment(false)
-                .mode(2)
+                .mode(EasyNavigationBar.MODE_ADD_VIEW)
                 .addCustomView(inflate)
                 .hasPadding(true)
                 .hintPointLeft(-3)

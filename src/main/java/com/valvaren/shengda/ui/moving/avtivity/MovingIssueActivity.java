@@ -59,7 +59,7 @@ import okhttp3.RequestBody;
 /**
  * Screen for composing a post: text, up to four images in a four-column grid padded with
  * placeholder cells, and an optional recorded sound. Publishing takes two steps. First the image
- * files are uploaded, then showSoundUrlInfo sends the content with the returned URLs.
+ * files are uploaded, then showPhotoUrlInfo sends the content with the returned URLs.
  */
 public class MovingIssueActivity extends BaseCustomActivity implements MovingIssueContract.View {
     @Override
@@ -161,7 +161,7 @@ public class MovingIssueActivity extends BaseCustomActivity implements MovingIss
     private void initHeader() {
         setHeaderLeftLogo(R.mipmap.icon_white_closed, view -> finish());
         // Publishing starts with the image upload. Text and sound are sent only once the image
-        // URLs come back in showSoundUrlInfo.
+        // URLs come back in showPhotoUrlInfo.
         setHeaderRightTxt("发布", (view -> {
             //上传照片
             uploadPhotoList();
@@ -177,14 +177,14 @@ public class MovingIssueActivity extends BaseCustomActivity implements MovingIss
         // The adapter list mixes real paths with placeholder cells, and only real paths become
         // parts.
         List<String> data = adapterDynamic.getData();
-        // flag records whether any real image was added. With none, nothing is sent and a toast
-        // asks for at least one image.
-        boolean flag=false;
+        // hasPhoto records whether any real image was added. With none, nothing is sent and a
+        // toast asks for at least one image.
+        boolean hasPhoto=false;
         for (String imagePath : data) {
             //跳过空位占位项
             if (TextUtils.equals(imagePath, ImageDynamicAdapter.TAG))
                 continue;
-            flag=true;
+            hasPhoto=true;
             //添加图片数据
             File imgFile = new File(imagePath);
             // Each file is sent from its path under the repeated key "files", named after the
@@ -194,8 +194,8 @@ public class MovingIssueActivity extends BaseCustomActivity implements MovingIss
             builder.addFormDataPart("files",imgFile.getName(),imgBody);
         }
         List<MultipartBody.Part> parts = builder.build().parts();
-        if(flag){
-            presenter.uploadSoundList(parts);
+        if(hasPhoto){
+            presenter.uploadPhotoList(parts);
             // The loading dialog is shown only after the upload call has been made.
             DialogLoadingUtil.showLoadingDialog(this);
         }else {
@@ -219,7 +219,7 @@ public class MovingIssueActivity extends BaseCustomActivity implements MovingIss
             playSound(sound);
         });
 
-        // Discarding the recording clears sound, so showSoundUrlInfo leaves out the sound field.
+        // Discarding the recording clears sound, so showPhotoUrlInfo leaves out the sound field.
         ivMovingSoundClose.setOnClickListener((view)->{
             rlMovingSound.setVisibility(View.GONE);
             rlMovingAddSound.setVisibility(View.VISIBLE);
@@ -515,7 +515,7 @@ public class MovingIssueActivity extends BaseCustomActivity implements MovingIss
      * even when empty, and sound is sent only when set.
      */
     @Override
-    public void showSoundUrlInfo(List<String> list) {
+    public void showPhotoUrlInfo(List<String> list) {
         Map<String, String> map = new HashMap<>();
         map.put("content", etMovingIssueInput.getText().toString());
         if (sound!=null)

@@ -18,7 +18,7 @@ public class MovingIssueContract {
          */
         void showIssunMovingInfo();
 
-        void showSoundUrlInfo(List<String> urls);
+        void showPhotoUrlInfo(List<String> urls);
     }
 
     public interface Presenter extends BasePresenter {
@@ -30,9 +30,9 @@ public class MovingIssueContract {
         void issueMoving(Map<String, String> maps);
 
         /**
-         * Sound files go up as multipart parts; the view's showSoundUrlInfo takes a list of URL
+         * Image files go up as multipart parts; the view's showPhotoUrlInfo takes a list of URL
          * strings.
          */
-        void uploadSoundList(List<MultipartBody.Part> parts);
+        void uploadPhotoList(List<MultipartBody.Part> parts);
     }
 }

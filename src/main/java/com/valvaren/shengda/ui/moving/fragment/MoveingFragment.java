@@ -148,7 +148,7 @@ public class MoveingFragment extends BaseFragment implements MovingContract.View
                     if (view.getId() == R.id.rl_item_moving) {
                         MovingDateBean item = movingAdapter.getItem(position);
                         // These "_other" views are looked up inside the tapped view and differ
-                        // from the ids autoPlayVideo toggles.
+                        // from the ids autoPlaySound toggles.
                         ImageView pauseView = view.findViewById(R.id.iv_item_pause_other);
                         LottieAnimationView lottieAnimationView = view.findViewById(R.id.lottite_operate_view_other);
                         if (item != null && !TextUtils.isEmpty(item.getSound())) {
@@ -273,10 +273,10 @@ public class MoveingFragment extends BaseFragment implements MovingContract.View
                 super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        // autoPlayVideo reads item 0 directly, so it must not run on an empty
+                        // autoPlaySound reads item 0 directly, so it must not run on an empty
                         // list.
                         if (movingAdapter.getData().size() != 0) {
-                            autoPlayVideo(recyclerView);
+                            autoPlaySound(recyclerView);
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
@@ -308,7 +308,7 @@ public class MoveingFragment extends BaseFragment implements MovingContract.View
      * at most 100 px at the top. The sound URL is stored as the card's tag under
      * R.id.moving_sound_id.
      */
-    private void autoPlayVideo(RecyclerView recyclerView) {
+    private void autoPlaySound(RecyclerView recyclerView) {
         // Only one row in view: item 0's sound is started before the loop runs.
         if (firstVisibleItem == 0 && lastVisibleItem == 0 && recyclerView.getChildAt(0) != null) {
             MovingDateBean bean = movingAdapter.getData().get(0);
@@ -339,12 +339,12 @@ public class MoveingFragment extends BaseFragment implements MovingContract.View
             // Example: a card 400 px high with visible rect 50..400 plays. A visible rect of
             // 0..300 is cut off at the bottom, so that card shows the paused icon.
             if (rect.top <= 100 && rect.bottom >= height) {
-                String newsids = (String) idTag;
+                String soundUrl = (String) idTag;
                 // The same URL resumes from its current position instead of restarting.
-                if (TextUtils.equals(newsids, mediaPlayerManager.getPlayingUrl())) {
+                if (TextUtils.equals(soundUrl, mediaPlayerManager.getPlayingUrl())) {
                     mediaPlayerManager.start();
                 } else {
-                    mediaPlayerManager.playOnCreate((String) idTag);
+                    mediaPlayerManager.playOnCreate(soundUrl);
                 }
                 lottieAnimationView.setVisibility(View.VISIBLE);
                 pauseView.setVisibility(View.GONE);
@@ -455,8 +455,8 @@ public class MoveingFragment extends BaseFragment implements MovingContract.View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 must match the request code passed to forResult in openLocalGallery.
-        if (requestCode == 188) {
+        // CHOOSE_REQUEST must match the request code passed to forResult in openLocalGallery.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
@@ -573,7 +573,7 @@ public class MoveingFragment extends BaseFragment implements MovingContract.View
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .withAspectRatio(3, 5)// 裁剪比例
                 .showCropGrid(false)// 是否显示裁剪矩形网格
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**

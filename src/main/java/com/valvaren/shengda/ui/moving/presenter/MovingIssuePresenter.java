@@ -86,7 +86,7 @@ public class MovingIssuePresenter implements MovingIssueContract.Presenter {
     }
 
     @Override
-    public void uploadSoundList(List<MultipartBody.Part> fileParts) {
+    public void uploadPhotoList(List<MultipartBody.Part> fileParts) {
         ApiModel.getInstance().uploadImageListInfo(fileParts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -102,7 +102,7 @@ public class MovingIssuePresenter implements MovingIssueContract.Presenter {
                         // On code 100 the loading dialog is left open here. Only the server-error
                         // and onError paths close it.
                         if(listResultResponse.code == 100){
-                            mView.showSoundUrlInfo(listResultResponse.data);
+                            mView.showPhotoUrlInfo(listResultResponse.data);
                         }else{
                             DialogLoadingUtil.closeLoadingDialog();
                             ExceptionUtils.serviceException(listResultResponse.code,listResultResponse.msg);

@@ -40,10 +40,10 @@ public class MovingPresenter implements MovingContract.Presenter {
     }
 
     @Override
-    public void getMovingList(String page) {
+    public void getMovingList(String lastId) {
         // First-page load. A code 100 reply with null or empty data is shown as the empty state,
         // not as an error.
-        ApiModel.getInstance().getMovingList(page)
+        ApiModel.getInstance().getMovingList(lastId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<List<MovingDateBean>>>() {
@@ -121,10 +121,10 @@ public class MovingPresenter implements MovingContract.Presenter {
     }
 
     @Override
-    public void getMovingLoadMore(String page) {
+    public void getMovingLoadMore(String lastId) {
         // Same endpoint as getMovingList, but for later pages. Null or empty data here means the
         // list has ended, so the view stops paging instead of showing the empty state.
-        ApiModel.getInstance().getMovingList(page)
+        ApiModel.getInstance().getMovingList(lastId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<List<MovingDateBean>>>() {
@@ -228,10 +228,10 @@ public class MovingPresenter implements MovingContract.Presenter {
     }
 
     @Override
-    public void getUserMovingList(String userId,String page) {
+    public void getUserMovingList(String userId,String lastId) {
         // User-specific counterpart of getMovingList, with the same empty and server-error
         // handling. A transport error here also switches the view to the error state.
-        ApiModel.getInstance().getUserMovingList(userId,page)
+        ApiModel.getInstance().getUserMovingList(userId,lastId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<List<MovingDateBean>>>() {
@@ -269,10 +269,10 @@ public class MovingPresenter implements MovingContract.Presenter {
     }
 
     @Override
-    public void getUserMovingMoreList(String userId, String page) {
+    public void getUserMovingMoreList(String userId, String lastId) {
         // Paging counterpart of getUserMovingList. Null or empty data ends paging. Errors switch
         // the view to the error state, as on the first page.
-        ApiModel.getInstance().getUserMovingList(userId,page)
+        ApiModel.getInstance().getUserMovingList(userId,lastId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<List<MovingDateBean>>>() {
