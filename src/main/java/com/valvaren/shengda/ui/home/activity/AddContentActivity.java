@@ -118,7 +118,7 @@ public class AddContentActivity extends BaseCustomActivity implements UploadFile
     private String soundUrl;
     private String second;
     private TrueLoveContract.Presenter presenter;
-    private int currentType = 0;//文字回答和语音回答的切换
+    private int currentType = ADD_TYPE_SOUND;//文字回答和语音回答的切换
     private List<UserBean.QuestionsBean> questions;
     private RxPermissions rxRecordPermissions;
     private int position;
@@ -262,7 +262,7 @@ public class AddContentActivity extends BaseCustomActivity implements UploadFile
 
         this.rbAddContentRecord.setAudioFinishRecorderListener(new ClickSoundRecordButton.AudioFinishRecorderListener() {
             @Override
-            public void onFinished(String secondStr, String filePath, String mEtText, String mIvUrl) {
+            public void onFinished(String secondStr, String filePath, String fileSize, String md5) {
                 // Runs when a recording ends. The seconds are kept for the save request, and the
                 // file is uploaded right away. The resulting URL arrives in showImageUrls.
                 tvAddContentSoundPlayTime.setText(secondStr + "s");
@@ -459,7 +459,7 @@ public class AddContentActivity extends BaseCustomActivity implements UploadFile
      * and paused resumes. A muted stream only shows a warning; playback still proceeds. The play
      * icon's background must be an AnimationDrawable.
      */
-    private void playSound(String imgUrlList) {
+    private void playSound(String url) {
         AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         int volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (volume == 0) {
@@ -471,8 +471,8 @@ public class AddContentActivity extends BaseCustomActivity implements UploadFile
 
         // resetAnim runs before start so that any other registered animation is stopped on frame
         // 0.
-        if (!TextUtils.equals(mediaPlayerManager.getPlayingUrl(), imgUrlList)) {
-            mediaPlayerManager.playOnCreate(imgUrlList);
+        if (!TextUtils.equals(mediaPlayerManager.getPlayingUrl(), url)) {
+            mediaPlayerManager.playOnCreate(url);
             resetAnim(animationDrawable);
             animationDrawable.start();
             tvAddContentSoundState.setText("播放中");

@@ -421,22 +421,22 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
 
         for (int i = 0; i <= lastVisibleItem; i++) {
             if (rv != null && rv.getChildAt(i) != null) {
-                CardView vv = rv.getChildAt(i).findViewById(R.id.cv_item_other_moving);
+                CardView cardView = rv.getChildAt(i).findViewById(R.id.cv_item_other_moving);
                 LottieAnimationView icon = rv.getChildAt(i).findViewById(R.id.lottite_operate_view_other);
                 ImageView operateIcon = rv.getChildAt(i).findViewById(R.id.iv_item_pause_other);
 
                 // The sound URL comes from the tag R.id.moving_sound_id on the card view. Cards
                 // without it are skipped and their icons are left as they are.
-                String soundUrl = (String) vv.getTag(R.id.moving_sound_id);
+                String soundUrl = (String) cardView.getTag(R.id.moving_sound_id);
                 if (!TextUtils.isEmpty(soundUrl)) {
                     Rect rect = new Rect();
-                    vv.getLocalVisibleRect(rect);
-                    int vvHight = vv.getHeight();
+                    cardView.getLocalVisibleRect(rect);
+                    int cardHeight = cardView.getHeight();
 
                     // A card qualifies when at most 100 px of its top is clipped and its bottom is
                     // fully shown. Example: a card 300 px high with a local visible rect from 80
                     // to 300 qualifies; with the top at 120 it does not.
-                    if (rect.top <= 100 && rect.bottom >= vvHight) {
+                    if (rect.top <= 100 && rect.bottom >= cardHeight) {
                         if (TextUtils.equals(soundUrl, mediaPlayerManager.getPlayingUrl())) {
                             mediaPlayerManager.start();
                         } else {
@@ -563,9 +563,9 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
             if (!TextUtils.isEmpty(pop)) {
                 finish();
             } else {
-                int myInvitePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
+                int imagePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
                 Intent intent = new Intent();
-                intent.putExtra("position", myInvitePosition);
+                intent.putExtra("position", imagePosition);
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -995,9 +995,9 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
                                 @Override
                                 public void sendRecord() {
                                     dislike = "dislike";
-                                    int myInvitePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
+                                    int imagePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
                                     Intent intent = new Intent();
-                                    intent.putExtra("position", myInvitePosition);
+                                    intent.putExtra("position", imagePosition);
                                     if (!TextUtils.isEmpty(dislike))
                                         intent.putExtra("dislike", dislike);
                                     if (cardlistPosition != -1) {
@@ -1095,9 +1095,9 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
                     public void onNext(ResultResponse<Boolean> response) {
                         if (response.code == 100) {
                             dislike = "dislike";
-                            int myInvitePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
+                            int imagePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
                             Intent intent = new Intent();
-                            intent.putExtra("position", myInvitePosition);
+                            intent.putExtra("position", imagePosition);
                             if (!TextUtils.isEmpty(dislike))
                                 intent.putExtra("dislike", dislike);
 
@@ -1147,9 +1147,9 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
                             if (response.data) {
                                 ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                                 ToastUtils.showShort("匹配成功！");
-                                int myInvitePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
+                                int imagePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
                                 Intent intent = new Intent();
-                                intent.putExtra("position", myInvitePosition);
+                                intent.putExtra("position", imagePosition);
                                 if (cardlistPosition != -1) {
                                     intent.putExtra("cardlistPosition", cardlistPosition);
                                 }
@@ -1205,7 +1205,7 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
                     Glide.with(this).load(R.mipmap.icon_play_small).into(ivUserinfoSoundPlay);
                 } else {
                     // 状态 8：播放已结束，需要重新播放
-                    if (mediaPlayerManager.getCurrentState() == 8)
+                    if (mediaPlayerManager.getCurrentState() == MediaPlayerManager.STATE_END)
                         mediaPlayerManager.playOnOne(bean.getSound().getSoundUrl());
                     else mediaPlayerManager.start();
 
@@ -1229,9 +1229,9 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
     @Override
     public void showDisLikeResult(Boolean isSuccess) {
         if (isSuccess) {
-            int myInvitePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
+            int imagePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
             Intent intent = new Intent();
-            intent.putExtra("position", myInvitePosition);
+            intent.putExtra("position", imagePosition);
             if (!TextUtils.isEmpty(dislike))
                 intent.putExtra("dislike", dislike);
             if (cardlistPosition != -1) {
@@ -1261,9 +1261,9 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
                 @Override
                 public void onSuccess(Void param) {
                     dislike = "dislike";
-                    int myInvitePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
+                    int imagePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
                     Intent intent = new Intent();
-                    intent.putExtra("position", myInvitePosition);
+                    intent.putExtra("position", imagePosition);
                     if (!TextUtils.isEmpty(dislike))
                         intent.putExtra("dislike", dislike);
                     if (cardlistPosition != -1) {
@@ -1302,9 +1302,9 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
         }
 
         dislike = "dislike";
-        int myInvitePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
+        int imagePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
         Intent intent = new Intent();
-        intent.putExtra("position", myInvitePosition);
+        intent.putExtra("position", imagePosition);
         if (!TextUtils.isEmpty(dislike))
             intent.putExtra("dislike", dislike);
         if (cardlistPosition != -1) {
@@ -1424,9 +1424,9 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
         if (!TextUtils.isEmpty(pop)) {
             finish();
         } else {
-            int myInvitePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
+            int imagePosition = TextUtils.isEmpty(imageCurrentPosition) ? -1 : Integer.parseInt(imageCurrentPosition);
             Intent intent = new Intent();
-            intent.putExtra("position", myInvitePosition);
+            intent.putExtra("position", imagePosition);
             setResult(RESULT_OK, intent);
             finish();
         }
@@ -1435,7 +1435,7 @@ public class OtherInfoActivity extends BaseCustomActivity implements UserInfoDet
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("homebean", (Serializable) mHomeInfoFrom);
+        outState.putSerializable("homebean", mHomeInfoFrom);
         outState.putString("viewAccountId", viewAccountId);
         outState.putInt("cardlistPosition", cardlistPosition);
         outState.putString("imageCurrentPosition", imageCurrentPosition);

@@ -127,7 +127,7 @@ public class TureLoveActivity extends BaseCustomActivity implements TrueLoveCont
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_item_question_sound_head) {
-                    UserBean.QuestionsBean item = (UserBean.QuestionsBean) questionContentAdapter.getData().get(position);
+                    UserBean.QuestionsBean item = questionContentAdapter.getData().get(position);
                     final List<ObjectAnimator> animatorList = questionContentAdapter.getAnimatorList();
                     if (animatorList == null || animatorList.size() == 0)
                         return;

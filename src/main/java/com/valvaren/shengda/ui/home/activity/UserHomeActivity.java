@@ -169,12 +169,12 @@ public class UserHomeActivity extends BaseCustomActivity<UserHomePresenter> impl
     }
 
     @Override
-    public void showTopicDynamics(int pageNum, String keyword, List<TopicDtoBean> beans) {
+    public void showTopicDynamics(int code, String msg, List<TopicDtoBean> beans) {
 
     }
 
     @Override
-    public void showDianZanTopicRes(String topicId, int state) {
+    public void showDianZanTopicRes(String topicId, int code) {
 
     }
 

@@ -228,7 +228,7 @@ public class UserHomePinActivity extends BaseCustomActivity implements UserHomeC
         // Other users' pages get the report icon, and the user's own page gets the edit icon.
         mHeaderRightDrawable = isOtherAccount() ? reportDrawable:editInfoDrawable;
 
-        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             llHeaderContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.background_divide));
         }else {
             llHeaderContainer.setBackgroundResource(R.drawable.header_divide_background);
@@ -256,7 +256,7 @@ public class UserHomePinActivity extends BaseCustomActivity implements UserHomeC
 
         // The title starts fully transparent and is faded in by setHeaderDrawableColor as the page
         // scrolls.
-        tvHeaderTitle.setTextColor(0x00000000);
+        tvHeaderTitle.setTextColor(Color.TRANSPARENT);
 
         dropPop.setOnLoatheListener(accountId -> {
             // Nothing is sent for an empty account id.
@@ -314,7 +314,7 @@ public class UserHomePinActivity extends BaseCustomActivity implements UserHomeC
             statusBarHeight = getResources().getDimensionPixelOffset(R.dimen.dp_30);
         }
         // 设置headerView paddingSide
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             llHeaderContainer.setPadding(0, statusBarHeight, 0, 0);
         }else {
             llHeaderContainer.setPadding(0, 0, 0, 0);
@@ -355,10 +355,10 @@ public class UserHomePinActivity extends BaseCustomActivity implements UserHomeC
     private void initAdapter() {
         // 初始化内容的空状态
         emptyView = LayoutInflater.from(this).inflate(R.layout.empty_layout, (ViewGroup) recyclerView.getParent(), false);
-        ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty_image);
+        ImageView emptyImage = emptyView.findViewById(R.id.iv_empty_image);
         emptyImage.setVisibility(View.GONE);
 
-        emptyText = (TextView) emptyView.findViewById(R.id.tv_empty_dir);
+        emptyText = emptyView.findViewById(R.id.tv_empty_dir);
 
         // Auto-measure lets the list take its full content height inside the NestedScrollView,
         // which does the scrolling.
@@ -381,8 +381,7 @@ public class UserHomePinActivity extends BaseCustomActivity implements UserHomeC
                 // Only the last item gets 60dp of bottom space, so it is not covered by the bottom
                 // chat bar. Every other item gets 0.
                 if (parent.getChildAdapterPosition(view) == manager.getItemCount() - 1) {
-                    double dipTopx = SizeUtil.dipTopx(parent.getContext(), 60.0);
-                    outRect.bottom = (int) dipTopx;
+                    outRect.bottom = SizeUtil.dipTopx(parent.getContext(), 60.0);
                 }else {
                     outRect.bottom = 0;
                 }
@@ -484,7 +483,7 @@ public class UserHomePinActivity extends BaseCustomActivity implements UserHomeC
     }
 
     private void setStatusBarTextColor(boolean changeTextToDark) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             if (changeTextToDark) {
                 decorView.setSystemUiVisibility(mDecorViewImmersiveFlags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -624,7 +623,7 @@ public class UserHomePinActivity extends BaseCustomActivity implements UserHomeC
     }
 
     @Override
-    public void showDianZanTopicRes(String s, int i) {
+    public void showDianZanTopicRes(String topicId, int code) {
 
     }
 
@@ -748,15 +747,15 @@ public class UserHomePinActivity extends BaseCustomActivity implements UserHomeC
     public void showTopicDynamics(int code, String msg, List<TopicDtoBean> topicDtos) {
         // The cursor advances to the last topic's id whenever a non-empty page arrives. An empty
         // or null list leaves it unchanged.
-        boolean tag = topicDtos == null || topicDtos.isEmpty();
-        if (!tag) {
+        boolean isEmptyPage = topicDtos == null || topicDtos.isEmpty();
+        if (!isEmptyPage) {
             mLastId = topicDtos.get(topicDtos.size() - 1).getTopicId();
         }
         if (code == 100) {
             // Loading means the response answers a load-more. An empty page then marks the end of
             // the list. Any other state is treated as a refresh.
             if (smartRefreshLayout.getState() == RefreshState.Loading) {
-                if (tag) {
+                if (isEmptyPage) {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }else {
                     smartRefreshLayout.finishLoadMore();

@@ -421,8 +421,8 @@ public class UserInfoAcitivity extends BaseCustomActivity implements UserInfoDet
     private void playSound(ImageView imageView) {
         if (bean != null && !TextUtils.isEmpty(bean.getSound().getSoundUrl())) {
             AudioManager manager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            int i = manager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            if (i == 0) {
+            int volume = manager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            if (volume == 0) {
                 ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort("当前处于静音状态");
             }
@@ -446,7 +446,7 @@ public class UserInfoAcitivity extends BaseCustomActivity implements UserInfoDet
                 } else {
                     // State 8 restarts from the URL with playOnOne; any other paused state resumes
                     // with start().
-                    if (mediaPlayerManager.getCurrentState() == 8) {
+                    if (mediaPlayerManager.getCurrentState() == MediaPlayerManager.STATE_END) {
                         mediaPlayerManager.playOnOne(bean.getSound().getSoundUrl());
                     } else {
                         mediaPlayerManager.start();
@@ -940,10 +940,10 @@ public class UserInfoAcitivity extends BaseCustomActivity implements UserInfoDet
         llUserinfoIndicatorRoot.bringToFront();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // intValue is 4dp in pixels, used as each dot's left and right margin; for example 12px at
+        // dotMargin is 4dp in pixels, used as each dot's left and right margin; for example 12px at
         // density 3.
-        int intValue = (int) SizeUtil.dipTopx(UserInfoAcitivity.this, 4);
-        params.setMargins(intValue, 0, intValue, 0);
+        int dotMargin = SizeUtil.dipTopx(UserInfoAcitivity.this, 4);
+        params.setMargins(dotMargin, 0, dotMargin, 0);
         // A single photo gets no indicator.
         if (images.size() > 1) {
             int screenWidth = ScreenUtils.getScreenWidth();
@@ -959,11 +959,11 @@ public class UserInfoAcitivity extends BaseCustomActivity implements UserInfoDet
                 // width.
                 point.setImageResource(R.drawable.splash_line_indicator_selector);
                 //计算已加载的内容是否超出了屏幕
-                if ((images.size() + 1) * intValue + images.size() * point.getDrawable().getIntrinsicWidth() <= screenWidth) {
+                if ((images.size() + 1) * dotMargin + images.size() * point.getDrawable().getIntrinsicWidth() <= screenWidth) {
                     llUserinfoIndicatorRoot.addView(point);
                 } else {
                     //超过了设置自适应屏幕
-                    int dynamicImageWidth = (screenWidth - ((images.size() + 10) * intValue)) / images.size();
+                    int dynamicImageWidth = (screenWidth - ((images.size() + 10) * dotMargin)) / images.size();
                     ViewGroup.LayoutParams dynamicImageParams = point.getLayoutParams();
                     dynamicImageParams.width = dynamicImageWidth;
                     point.setLayoutParams(dynamicImageParams);
@@ -996,8 +996,8 @@ public class UserInfoAcitivity extends BaseCustomActivity implements UserInfoDet
         llUserinfoIndicatorRoot.bringToFront();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int intValue = (int) SizeUtil.dipTopx(UserInfoAcitivity.this, 4);
-        params.setMargins(intValue, 0, intValue, 0);
+        int dotMargin = SizeUtil.dipTopx(UserInfoAcitivity.this, 4);
+        params.setMargins(dotMargin, 0, dotMargin, 0);
         if (images.size() > 1) {
             int screenWidth = ScreenUtils.getScreenWidth();
             for (int i = 0; i < images.size(); i++) {
@@ -1010,7 +1010,7 @@ public class UserInfoAcitivity extends BaseCustomActivity implements UserInfoDet
 
                 } else {
                     //超过了设置自适应屏幕
-                    int dynamicImageWidth = (screenWidth - ((images.size() + 10) * intValue)) / images.size();
+                    int dynamicImageWidth = (screenWidth - ((images.size() + 10) * dotMargin)) / images.size();
                     ViewGroup.LayoutParams dynamicImageParams = point.getLayoutParams();
                     dynamicImageParams.width = dynamicImageWidth;
                     point.setLayoutParams(dynamicImageParams);

@@ -258,7 +258,7 @@ public class WhoLikeMeActivity extends BaseCustomActivity implements CardListCon
                                 NotifyPop notifyPop = new NotifyPop(WhoLikeMeActivity.this, pushContentBean);
                                 // Fully transparent background, so only the notification card
                                 // shows over the screen.
-                                notifyPop.setBackgroundColor(Color.parseColor("#00000000"));
+                                notifyPop.setBackgroundColor(Color.TRANSPARENT);
                                 notifyPop.showPopupWindow();
                                 notifyPop.showPopupWindow();
 

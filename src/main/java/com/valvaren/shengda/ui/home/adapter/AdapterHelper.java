@@ -96,7 +96,7 @@ public class AdapterHelper {
                 } else {
                     // In state 8 the url is played again through playOnOne rather than resumed
                     // with start().
-                    if (mediaPlayerManager.getCurrentState() == 8) {
+                    if (mediaPlayerManager.getCurrentState() == MediaPlayerManager.STATE_END) {
                         mediaPlayerManager.playOnOne(url);
                     } else {
                         mediaPlayerManager.start();
@@ -168,7 +168,7 @@ public class AdapterHelper {
                     animationDrawable.selectDrawable(0);
                     animationDrawable.stop();
                 } else {
-                    if (mediaPlayerManager.getCurrentState() == 8) {
+                    if (mediaPlayerManager.getCurrentState() == MediaPlayerManager.STATE_END) {
                         mediaPlayerManager.playOnOne(url);
                     } else {
                         mediaPlayerManager.start();
@@ -228,7 +228,7 @@ public class AdapterHelper {
                     animationDrawableAcross.stop();
 
                 } else {
-                    if (mediaPlayerManager.getCurrentState() == 8) {
+                    if (mediaPlayerManager.getCurrentState() == MediaPlayerManager.STATE_END) {
                         mediaPlayerManager.playOnOne(url);
                     } else {
                         mediaPlayerManager.start();

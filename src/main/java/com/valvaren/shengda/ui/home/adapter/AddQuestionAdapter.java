@@ -49,7 +49,7 @@ public class AddQuestionAdapter extends BaseQuickAdapter<QuentionConfigBean.Conf
 
                 // "content" must match the transitionName on the target view in
                 // AddContentActivity, or the shared-element animation has nothing to pair with.
-                Pair<View, String> tempPair = Pair.create((View) cvItemFgAddQuestion, "content");
+                Pair<View, String> tempPair = Pair.create(cvItemFgAddQuestion, "content");
                 ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) mContext, tempPair);
                 Intent i = new Intent(mContext, AddContentActivity.class);
                 // putExtra needs the bean to be Serializable or Parcelable.

@@ -107,7 +107,7 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean,BaseViewHolder> 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // This name must match the shared-element transition name in UserInfoAcitivity for the
             // image to animate across.
-            Pair<View, String> p1 = Pair.create((View) ivHead, "transitionImage");
+            Pair<View, String> p1 = Pair.create(ivHead, "transitionImage");
             ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) mContext, p1);
             int position = helper.getAdapterPosition();
             int currentItem = ivHead.getCurrentItem();
@@ -451,8 +451,8 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean,BaseViewHolder> 
             // height is width times 16/9. With a 1080px screen at 24dp = 24px, the width is 1056
             // and the height is 1877.
             int screenWidth = BGAPhotoPickerUtil.getScreenWidth() - DensityUtils.dip2px(mContext,24.0F);
-            float density = 9f/16f;
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, (int) (screenWidth / density));
+            float widthToHeight = 9f/16f;
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, (int) (screenWidth / widthToHeight));
             parent.gravity = Gravity.CENTER_VERTICAL;
             Log.e("width--height","width = "+parent.width+"---height = "+parent.height);
             imageView.setLayoutParams(params);

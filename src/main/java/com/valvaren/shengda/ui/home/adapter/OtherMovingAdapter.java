@@ -106,8 +106,7 @@ public class OtherMovingAdapter extends BaseQuickAdapter<MovingDateBean,BaseView
         Date date = new Date(mills);
         //自己定义格式
         SimpleDateFormat sdf = new SimpleDateFormat(type);
-        String dataTime = sdf.format(date);
-        return dataTime;
+        return sdf.format(date);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class QuestionContentAdapter extends BaseMultiItemQuickAdapter<UserBean.Q
                         @Override
                         public void edtiQuestion() {
                             //跳转到编辑问题页面
-                            if(Build.VERSION.SDK_INT>=21){
+                            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                                 // Requires mContext to be an Activity, because both branches cast
                                 // it to start the screen for a result.
                                 Pair<View, String> pair = Pair.create(cvContent, "content");
@@ -166,7 +166,7 @@ public class QuestionContentAdapter extends BaseMultiItemQuickAdapter<UserBean.Q
                         @Override
                         public void edtiQuestion() {
                             //跳转到编辑问题页面
-                            if(Build.VERSION.SDK_INT>=21){
+                            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                                 // Same flow as the text row, with the sound card as the shared
                                 // element.
                                 Pair<View, String> pair = Pair.create(cvSound, "content");

@@ -13,15 +13,14 @@ public interface UserHomeContract {
         void showUserInfoBean(UserBean userBean);
 
         /**
-         * Hands back a scroe along with the list, matching the scroe argument of
-         * getTopicDynamicData.
+         * Hands back the response code and message along with the list.
          */
-        void showTopicDynamics(int size, String scroe, List<TopicDtoBean> list);
+        void showTopicDynamics(int code, String msg, List<TopicDtoBean> list);
 
         /**
-         * Carries topicPosition back to the view, though addDianZanTopic takes only the topic id.
+         * Carries the topic id and the response code back to the view.
          */
-        void showDianZanTopicRes(String topicId, int topicPosition);
+        void showDianZanTopicRes(String topicId, int code);
 
         void failedShowTopic(Throwable throwable);
 
@@ -32,7 +31,7 @@ public interface UserHomeContract {
         //获取内容头布局信息
         void getUserHomeData(String accountId);
         //获取话题动态
-        void getTopicDynamicData(String accountId, String scroe);
+        void getTopicDynamicData(String accountId, String lastId);
         //点赞喜欢的话题（传入话题id）
         void addDianZanTopic(String topicId);
         //获取个人主页数据

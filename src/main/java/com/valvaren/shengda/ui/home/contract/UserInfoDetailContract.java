@@ -13,7 +13,7 @@ import java.util.Map;
 public interface UserInfoDetailContract {
     interface View extends BaseView {
         //显示用户信息
-        void showUserInfoBean(OtherInfoBean userBean, Integer optimumEveNum);
+        void showUserInfoBean(OtherInfoBean userBean, Integer code);
         //显示举报结果
         void showReportResult(Boolean result);
         //显示不喜欢结果

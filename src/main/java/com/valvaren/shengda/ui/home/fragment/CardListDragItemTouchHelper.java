@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valvaren.shengda.model.HomeBean;
 import com.valvaren.shengda.ui.home.activity.WhoLikeMeActivity;
 import com.valvaren.shengda.ui.home.adapter.CardListAdapter;
 
@@ -16,12 +15,12 @@ import com.valvaren.shengda.ui.home.adapter.CardListAdapter;
  */
 public class CardListDragItemTouchHelper extends ItemTouchHelper.SimpleCallback {
     private CardListAdapter cardAdapter;
-    private WhoLikeMeActivity cardListFragment;
+    private WhoLikeMeActivity whoLikeMeActivity;
 
-    public CardListDragItemTouchHelper(int dragDirs, int swipeDirs, CardListAdapter cardAdapter, WhoLikeMeActivity cardListFragment) {
+    public CardListDragItemTouchHelper(int dragDirs, int swipeDirs, CardListAdapter cardAdapter, WhoLikeMeActivity whoLikeMeActivity) {
         super(dragDirs, swipeDirs);
         this.cardAdapter = cardAdapter;
-        this.cardListFragment = cardListFragment;
+        this.whoLikeMeActivity = whoLikeMeActivity;
     }
 
     @Override
@@ -33,7 +32,7 @@ public class CardListDragItemTouchHelper extends ItemTouchHelper.SimpleCallback 
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
         // The dislike must read the item before onItemDismiss removes it. Otherwise the same
         // position would point at the next card.
-        cardListFragment.disLike((HomeBean) cardAdapter.getData().get(viewHolder.getAdapterPosition()));
+        whoLikeMeActivity.disLike(cardAdapter.getData().get(viewHolder.getAdapterPosition()));
         cardAdapter.onItemDismiss(viewHolder.getAdapterPosition());
     }
 

@@ -173,7 +173,7 @@ public class CardListFragment extends BaseLazyFragment<CardsPresenter> implement
         cardAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                HomeBean homeBean = (HomeBean) cardAdapter.getItem(position);
+                HomeBean homeBean = cardAdapter.getItem(position);
                 // Cards without a sound URL ignore the tap.
                 if (homeBean.getSound() == null || TextUtils.isEmpty(homeBean.getSound().getUrl())) return;
                 AudioManager audio = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
@@ -201,7 +201,7 @@ public class CardListFragment extends BaseLazyFragment<CardsPresenter> implement
                     } else {//如果不是在播放状态，是准备的状态,或是结束的状态,需要重新设置播放资源和开始播放
                         // State 8 needs the source set again through playOnOne. Any other
                         // non-playing state resumes with start().
-                        if (mediaPlayerManager.getCurrentState() == 8) {
+                        if (mediaPlayerManager.getCurrentState() == MediaPlayerManager.STATE_END) {
                             mediaPlayerManager.playOnOne(soundBean.getUrl());
                         } else {
                             mediaPlayerManager.start();
@@ -396,7 +396,7 @@ public class CardListFragment extends BaseLazyFragment<CardsPresenter> implement
         // The cursor is read from the last adapter item. With no cards there is nothing to page
         // from, so load more ends at once.
         if (cardAdapter.getData().size() > 0) {
-            String score = ((HomeBean) cardAdapter.getData().get(cardAdapter.getData().size() - 1)).getScore();
+            String score = cardAdapter.getData().get(cardAdapter.getData().size() - 1).getScore();
             mScore = score;
             getCardInfoFromServer(mLastId, score);
         } else {

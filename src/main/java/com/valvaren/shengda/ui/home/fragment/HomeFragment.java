@@ -893,10 +893,10 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
         //上下滑出的卡片回退
         if (direction.name().equals("Top")) {
             csvContent.postDelayed(() -> {
-                int topPosition1 = csvManager.getTopPosition();
-                boolean b1 = !csvContent.isComputingLayout();
-                boolean b2 = !csvContent.isAnimating();
-                if (topPosition1 > 0 && b1 && b2) {
+                int currentTopPosition = csvManager.getTopPosition();
+                boolean notComputingLayout = !csvContent.isComputingLayout();
+                boolean notAnimating = !csvContent.isAnimating();
+                if (currentTopPosition > 0 && notComputingLayout && notAnimating) {
                     RewindAnimationSetting setting = new RewindAnimationSetting.Builder()
                             .setDirection(direction).setDuration(Duration.Normal.duration)
                             .setInterpolator(new DecelerateInterpolator())
@@ -907,10 +907,10 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
             }, 10);
         } else if (direction.name().equals("Bottom")) {
             csvContent.postDelayed(() -> {
-                int topPosition12 = csvManager.getTopPosition();
-                boolean b1 = !csvContent.isComputingLayout();
-                boolean b2 = !csvContent.isAnimating();
-                if (topPosition12 > 0 && b1 && b2) {
+                int currentTopPosition = csvManager.getTopPosition();
+                boolean notComputingLayout = !csvContent.isComputingLayout();
+                boolean notAnimating = !csvContent.isAnimating();
+                if (currentTopPosition > 0 && notComputingLayout && notAnimating) {
                     RewindAnimationSetting setting = new RewindAnimationSetting.Builder()
                             .setDirection(direction).setDuration(Duration.Normal.duration)
                             .setInterpolator(new DecelerateInterpolator())
@@ -927,8 +927,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
 
 
     private boolean checkNotifySetting() {
-        NotificationManagerCompat from = NotificationManagerCompat.from(getActivity());
-        return from.areNotificationsEnabled();
+        return NotificationManagerCompat.from(getActivity()).areNotificationsEnabled();
     }
 
     public void setPosition(int position) {
@@ -1403,7 +1402,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
         Log.d("CardStackView", "onCardDisappeared==" + textView.getText().toString());
         csvAdapter.getMediaPlayerManager().release();
         RelativeLayout rlDanmu = view.findViewById(R.id.rl_item_fg_danmu_player_across);
-        ImageView laVerifyHead = view.findViewById(R.id.la_item_fg_home_super_like);
+        ImageView laSuperLike = view.findViewById(R.id.la_item_fg_home_super_like);
         RelativeLayout rlMoving = view.findViewById(R.id.rv_item_fg_home_moving);
         //最多取前五个动画控件，不足五个时取集合大小
         if (newBulletScreens.size() > 5) {
@@ -1455,11 +1454,11 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
 
         // The super-like hint is visible only on its first showing. Hiding it here also clears
         // key_first_super_like_tag, so it will not appear again.
-        if (laVerifyHead.getVisibility() == View.VISIBLE) {
-            laVerifyHead.setVisibility(View.GONE);
+        if (laSuperLike.getVisibility() == View.VISIBLE) {
+            laSuperLike.setVisibility(View.GONE);
             SPUtils.getInstance("shengda_class").put("key_first_super_like_tag", false);
         }
-        Animation aAnimation = laVerifyHead.getAnimation();
+        Animation aAnimation = laSuperLike.getAnimation();
         if (aAnimation != null) {
             aAnimation.cancel();
         }
@@ -1675,7 +1674,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
                     manager.pause();
                     audioAnim.setStatus(0);
                 } else {
-                    if (manager.getCurrentState() == 8) {
+                    if (manager.getCurrentState() == MediaPlayerManager.STATE_END) {
                         manager.playOnOne(mediaPath);
                     } else {
                         manager.start();
@@ -1877,7 +1876,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
      */
     @Override
     public void failedShowHomeInfo(Throwable e) {
-        if (ExceptionUtils.handleException(e, false).getCode() == 1002) {
+        if (ExceptionUtils.handleException(e, false).getCode() == ExceptionUtils.NETWORK_ERROR) {
             ERRORTYPE = "neterror";
             showEmptyStatus(R.string.net_error, ERRORTYPE, false);
         } else {

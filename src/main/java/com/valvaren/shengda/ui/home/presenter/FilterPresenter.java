@@ -37,9 +37,9 @@ public class FilterPresenter implements FilterContract.Presenter {
     }
 
     @Override
-    public void getMedalListData(String moodType) {
-        // moodType is passed to the API unchanged.
-        ApiModel.getInstance().getMedalListData(moodType)
+    public void getMedalListData(String status) {
+        // status is passed to the API unchanged.
+        ApiModel.getInstance().getMedalListData(status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<ResultResponse<List<MedalBean>>>() {

@@ -200,7 +200,7 @@ public class ClickSoundRecordButton extends AppCompatButton implements AudioSoun
         // minTime 5 puts it at 30 degrees. Its 10dp inset is fixed rather than taken from
         // pandding.
         canvas.drawArc(new RectF(dip2px(mContext,10),dip2px(mContext,10),getWidth()-dip2px(mContext,10), getHeight()-dip2px(mContext,10)),
-                -90+(float)minTime/60*360,3,false,paint);
+                -90+minTime/60*360,3,false,paint);
      }
 
     private Runnable mGetVoiceLevelRunnable = new Runnable() {
@@ -229,7 +229,7 @@ public class ClickSoundRecordButton extends AppCompatButton implements AudioSoun
         mListener = listener;
       }
     public interface AudioFinishRecorderListener {
-        void onFinished(String filePath, String filePaths, String Size, String Md5);
+        void onFinished(String seconds, String filePath, String fileSize, String md5);
     }
     private void showRemainedTime() {
         // Vibrates once per take when fewer than mRemainedTime whole seconds remain. With 60 and

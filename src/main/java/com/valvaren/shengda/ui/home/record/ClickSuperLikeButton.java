@@ -211,7 +211,7 @@ public class ClickSuperLikeButton extends AppCompatButton implements AudioSoundM
         // A 3-degree marker at minTime out of 60 seconds from the top, so 15 s sits at 90 degrees.
         // The fixed 10dp inset places it 2dp inside the progress ring, which uses pandding 8.
         canvas.drawArc(new RectF(dip2px(mContext,10),dip2px(mContext,10),getWidth()-dip2px(mContext,10), getHeight()-dip2px(mContext,10)),
-                -90+(float)minTime/60*360,3,false,paint);
+                -90+minTime/60*360,3,false,paint);
      }
 
     private Runnable mGetVoiceLevelRunnable = new Runnable() {
@@ -239,7 +239,7 @@ public class ClickSuperLikeButton extends AppCompatButton implements AudioSoundM
         mListener = listener;
       }
     public interface AudioFinishRecorderListener {
-        void onFinished(String filePath, String filePaths, String Size, String Md5);
+        void onFinished(String seconds, String filePath, String fileSize, String md5);
     }
     private void showRemainedTime() {
         // One vibration per take once fewer than mRemainedTime whole seconds are left. With 60 and

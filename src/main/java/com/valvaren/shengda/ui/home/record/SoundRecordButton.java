@@ -151,12 +151,12 @@ public class SoundRecordButton extends AppCompatButton implements AudioSoundMana
         super(context, attrs);
 
         // The minimum duration and its message come from the JSON cached under "key_share_info".
-        String aaa=SPUtils.getInstance().getString("key_share_info");
-        SplashResult myUser=new Gson().fromJson(aaa, SplashResult.class);
+        String shareInfo=SPUtils.getInstance().getString("key_share_info");
+        SplashResult splashResult=new Gson().fromJson(shareInfo, SplashResult.class);
 
-        if (myUser != null && myUser.getLimitSecondDto() != null) {
-            minTime = myUser.getLimitSecondDto().getSelfSoundMinSecond();
-            accostMinText =  myUser.getLimitSecondDto().getSelfSoundMinText();
+        if (splashResult != null && splashResult.getLimitSecondDto() != null) {
+            minTime = splashResult.getLimitSecondDto().getSelfSoundMinSecond();
+            accostMinText =  splashResult.getLimitSecondDto().getSelfSoundMinText();
         }
 
         mContext = context;
