@@ -222,10 +222,10 @@ public class ChatLockSetActivity extends BaseCustomActivity implements ChatLockC
     }
 
     @Override
-    public void showResetLockMedalResult(int x, String message) {
+    public void showResetLockMedalResult(int code, String message) {
         // Only code 100 shows the success toast. For any other code the screen still moves on to
         // the main screen.
-        if (x == 100) {
+        if (code == 100) {
             ToastUtils.showShort("设置成功");
         }
 

@@ -274,7 +274,7 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
 
             // Only local files are sent: placeholders and entries already on the server (http) are
             // skipped. If none remain, the profile is updated directly.
-            if (photoPath != null && !TextUtils.equals(photoPath, "ImageEditAdapter_onlyAdd") && !photoPath.startsWith
+            if (photoPath != null && !TextUtils.equals(photoPath, ImageEditAdapter.TAG_ADD) && !photoPath.startsWith
                 ("http")) {
 
                 needToUploadPaths.add(photoPath);
@@ -373,7 +373,7 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
         // server images.
         for (int i = 0; i < maxSelectedPhotoes; i++) {
 
-            photos.add("ImageEditAdapter_onlyAdd");
+            photos.add(ImageEditAdapter.TAG_ADD);
 
         }
 
@@ -386,7 +386,7 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
 
             String photoLocalPath = adapterImage.getItem(position);
 
-            if (TextUtils.equals(photoLocalPath, "ImageEditAdapter_onlyAdd")) {
+            if (TextUtils.equals(photoLocalPath, ImageEditAdapter.TAG_ADD)) {
 
                 if (imagePickerPop == null) {
 
@@ -409,7 +409,7 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
 
                     photoLocalPath = localPaths.get(i);
 
-                    if (!TextUtils.equals(photoLocalPath, "ImageEditAdapter_onlyAdd")) {
+                    if (!TextUtils.equals(photoLocalPath, ImageEditAdapter.TAG_ADD)) {
 
                         previewPhotos.add(photoLocalPath);
 
@@ -686,7 +686,7 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
         }
         // This marker is kept as the last item and is shown as the input field for new labels. It
         // is never uploaded, and long-pressing it does nothing.
-        mPersonalLabels.add("FlowTagAdapter.TAG.Edit.input");
+        mPersonalLabels.add(FlowTagAdapter.TAG_EDIT);
 
         if (mSysLabels != null) {
 
@@ -694,7 +694,7 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
 
         }
 
-        adapterTagPersonal = new FlowTagAdapter(this, mPersonalLabels, 2) {
+        adapterTagPersonal = new FlowTagAdapter(this, mPersonalLabels, FlowTagAdapter.TAG_TYPE_ADD) {
             @Override
             public boolean setSelected(int position, String item) {
 
@@ -717,7 +717,7 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
             public void onTagLongClick(View view, int position, FlowLayout parent) {
 
                 String item = adapterTagPersonal.getItem(position);
-                if (!TextUtils.equals(item, "FlowTagAdapter.TAG.Edit.input")) {
+                if (!TextUtils.equals(item, FlowTagAdapter.TAG_EDIT)) {
 
                     if (deletePop == null) {
 
@@ -733,7 +733,7 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
             }
         });
 
-        FlowTagAdapter flowTagAdapter = new FlowTagAdapter(this, mSystemLabels, 2) {
+        FlowTagAdapter flowTagAdapter = new FlowTagAdapter(this, mSystemLabels, FlowTagAdapter.TAG_TYPE_ADD) {
             @Override
             public void onSelected(int position, View view) {
 
@@ -750,7 +750,7 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
                     // nothing is added.
                     if (size >= maxPersonalTagCount) {
 
-                        if (TextUtils.equals(adapterTagPersonal.getItem(size - 1), "FlowTagAdapter.TAG.Edit.input")) {
+                        if (TextUtils.equals(adapterTagPersonal.getItem(size - 1), FlowTagAdapter.TAG_EDIT)) {
 
                             mPersonalLabels.set(size - 1, item);
 
@@ -852,9 +852,9 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
             // full list had replaced it.
             if (size < maxPersonalTagCount) {
 
-                if (!TextUtils.equals(adapterTagPersonal.getItem(size - 1), "FlowTagAdapter.TAG.Edit.input")) {
+                if (!TextUtils.equals(adapterTagPersonal.getItem(size - 1), FlowTagAdapter.TAG_EDIT)) {
 
-                    mPersonalLabels.add("FlowTagAdapter.TAG.Edit.input");
+                    mPersonalLabels.add(FlowTagAdapter.TAG_EDIT);
 
                 }
 
@@ -914,8 +914,8 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
 
         int hintTextColor = ContextCompat.getColor(this, R.color.black7f);
         int TextColo = ContextCompat.getColor(this, R.color.black26);
-        int hintTextSize = (int) getResources().getDimensionPixelSize(R.dimen.sp_12);
-        int textSize = (int) getResources().getDimensionPixelSize(R.dimen.sp_16);
+        int hintTextSize = getResources().getDimensionPixelSize(R.dimen.sp_12);
+        int textSize = getResources().getDimensionPixelSize(R.dimen.sp_16);
         if (textView instanceof EditText) {
 
             EditText editText = (EditText) textView;
@@ -948,8 +948,8 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
     private void setEditTextSize(EditText editText) {
 
         String input = editText.getText().toString();
-        int hintTextSize = (int) getResources().getDimensionPixelSize(R.dimen.sp_12);
-        int textSize = (int) getResources().getDimensionPixelSize(R.dimen.sp_16);
+        int hintTextSize = getResources().getDimensionPixelSize(R.dimen.sp_12);
+        int textSize = getResources().getDimensionPixelSize(R.dimen.sp_16);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (TextUtils.isEmpty(input) ? hintTextSize : textSize));
 
     }
@@ -1014,7 +1014,7 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
 
         for (String photo : photos) {
 
-            if (TextUtils.equals(photo, "ImageEditAdapter_onlyAdd")) {
+            if (TextUtils.equals(photo, ImageEditAdapter.TAG_ADD)) {
 
             }
 
@@ -1164,7 +1164,7 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
 
         File file = new File(path);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             return FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
 
@@ -1196,7 +1196,7 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
 
             String localPath = photos.get(i);
 
-            if (TextUtils.equals(localPath, "ImageEditAdapter_onlyAdd")) {
+            if (TextUtils.equals(localPath, ImageEditAdapter.TAG_ADD)) {
 
                 photos.set(i, imageRealPath);
                 adapterImage.notifyItemChanged(i);
@@ -1695,7 +1695,7 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
 
                 String path = photoLocalPaths.get(i);
 
-                if (!TextUtils.equals(path, "ImageEditAdapter_onlyAdd") && path != null) {
+                if (!TextUtils.equals(path, ImageEditAdapter.TAG_ADD) && path != null) {
 
                     if (path.startsWith("http")) {
 
@@ -1733,7 +1733,7 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
                 String item = mPersonalLabels.get(i);
 
                 // The input marker is skipped, and the remaining labels are joined with commas.
-                if (!TextUtils.equals(item, "FlowTagAdapter.TAG.Edit.input")) {
+                if (!TextUtils.equals(item, FlowTagAdapter.TAG_EDIT)) {
 
                     builder.append(item).append(",");
 
@@ -1859,7 +1859,7 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
 
             } else {
 
-                if (!localPhotoPaths.get(0).equals("ImageEditAdapter_onlyAdd")) {
+                if (!localPhotoPaths.get(0).equals(ImageEditAdapter.TAG_ADD)) {
 
                     return true;
 
@@ -1876,23 +1876,23 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
         // Each slot is compared with the server image at the same index, and slots past the server
         // list are compared with the placeholder. A slot counts as changed in two cases: an http
         // entry that differs from the server one, or a local file whose uploaded URL differs. A
-        // local file not yet uploaded does not count. isEqueled is set when the slot differs.
+        // local file not yet uploaded does not count. isChanged is set when the slot differs.
         int httpAvailableSize = photos.size();
         int localPathSize = localPhotoPaths.size();
         String localPhotoPath;
         String httpEffectivePhotoPath;
-        boolean isEqueled;
+        boolean isChanged;
         for (int i = 0; i < localPathSize; i++) {
 
             localPhotoPath = localPhotoPaths.get(i);
-            isEqueled = false;
+            isChanged = false;
             if (i < httpAvailableSize) {
 
                 httpEffectivePhotoPath = photos.get(i);
 
             } else {
 
-                httpEffectivePhotoPath = "ImageEditAdapter_onlyAdd";
+                httpEffectivePhotoPath = ImageEditAdapter.TAG_ADD;
 
             }
 
@@ -1900,23 +1900,23 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
 
                 if (!TextUtils.equals(httpEffectivePhotoPath, localPhotoPath)) {
 
-                    isEqueled = true;
+                    isChanged = true;
 
                 }
 
-            } else if (!TextUtils.equals(localPhotoPath, "ImageEditAdapter_onlyAdd")) {
+            } else if (!TextUtils.equals(localPhotoPath, ImageEditAdapter.TAG_ADD)) {
 
                 String httpUrl = adapterImage.getHttpUrlByLocalPath(localPhotoPath);
 
                 if (httpUrl == null || !TextUtils.equals(httpUrl, httpEffectivePhotoPath)) {
 
-                    isEqueled = true;
+                    isChanged = true;
 
                 }
 
             }
 
-            if (isEqueled) {
+            if (isChanged) {
 
                 return true;
 

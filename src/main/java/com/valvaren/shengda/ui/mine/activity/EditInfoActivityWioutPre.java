@@ -267,7 +267,7 @@ public class EditInfoActivityWioutPre extends BaseCustomActivity implements Imag
             if (path == null) {
                 continue;
             }
-            if (TextUtils.equals(path, "ImageEditAdapter_onlyAdd")) {
+            if (TextUtils.equals(path, ImageEditAdapter.TAG_ADD)) {
                 continue;
             }
             if (!path.startsWith("http")) {
@@ -343,7 +343,7 @@ public class EditInfoActivityWioutPre extends BaseCustomActivity implements Imag
         // In the 3-column grid, 9 slots fill 3 rows.
         List<String> mImagePaths = new ArrayList<>();
         for (int i = 0; i < maxSelectedPhotoes; i++) {
-            mImagePaths.add("ImageEditAdapter_onlyAdd");
+            mImagePaths.add(ImageEditAdapter.TAG_ADD);
         }
 
         adapterImage = new ImageEditAdapter(this, mImagePaths);
@@ -353,7 +353,7 @@ public class EditInfoActivityWioutPre extends BaseCustomActivity implements Imag
 
         adapterImage.setOnItemClickListener((adapter1, view, position) -> {
             String path = adapterImage.getItem(position);
-            if (TextUtils.equals(path, "ImageEditAdapter_onlyAdd")) {
+            if (TextUtils.equals(path, ImageEditAdapter.TAG_ADD)) {
                 if (imagePickerPop == null) {
                     imagePickerPop = new ImagePickerPop(this);
                     imagePickerPop.setOnImagePickerListener(this);
@@ -364,7 +364,7 @@ public class EditInfoActivityWioutPre extends BaseCustomActivity implements Imag
                 ArrayList<String> tempDatas = new ArrayList<>();
                 for (int i = 0; i < adapterImage.getData().size(); i++) {
                     String pathTemp = adapterImage.getData().get(i);
-                    if (!TextUtils.equals(pathTemp, "ImageEditAdapter_onlyAdd")) {
+                    if (!TextUtils.equals(pathTemp, ImageEditAdapter.TAG_ADD)) {
                         tempDatas.add(pathTemp);
                     }
                 }
@@ -509,26 +509,26 @@ public class EditInfoActivityWioutPre extends BaseCustomActivity implements Imag
                 c.setTime(date);
                 int year = c.get(Calendar.YEAR);
                 int month = c.get(Calendar.MONTH) + 1;
-                int dateOne = c.get(Calendar.DATE);
+                int day = c.get(Calendar.DATE);
                 wheelPickerPopup.setWheelTypeDefaultPosition(1, year - 1969);
                 wheelPickerPopup.setWheelTypeDefaultPosition(2, month - 1);
-                wheelPickerPopup.setWheelTypeDefaultPosition(3, dateOne - 1);
+                wheelPickerPopup.setWheelTypeDefaultPosition(3, day - 1);
 
-                StringBuilder sb1 = new StringBuilder();
-                sb1.append(year)
+                StringBuilder birthdayText = new StringBuilder();
+                birthdayText.append(year)
                         .append("年");
                 if (month < 10) {
-                    sb1.append(0);
+                    birthdayText.append(0);
                 }
-                sb1.append(month)
+                birthdayText.append(month)
                         .append("月");
 
-                if (dateOne < 10) {
-                    sb1.append(0);
+                if (day < 10) {
+                    birthdayText.append(0);
                 }
-                sb1.append(dateOne)
+                birthdayText.append(day)
                         .append("日");
-                setTextSizeAndColor(tvBirthday, sb1.toString(), false);
+                setTextSizeAndColor(tvBirthday, birthdayText.toString(), false);
             }
         }
 
@@ -690,7 +690,7 @@ public class EditInfoActivityWioutPre extends BaseCustomActivity implements Imag
 
     private void openLocalGallery() {
         for (String data : adapterImage.getData()) {
-            TextUtils.equals(data, "ImageEditAdapter_onlyAdd");
+            TextUtils.equals(data, ImageEditAdapter.TAG_ADD);
         }
     }
 
@@ -793,7 +793,7 @@ public class EditInfoActivityWioutPre extends BaseCustomActivity implements Imag
         isHadUpdatePhotos = false;
         List<String> datas = adapterImage.getData();
         for (int i = 0; i < datas.size(); i++) {
-            if (TextUtils.equals(datas.get(i), "ImageEditAdapter_onlyAdd")) {
+            if (TextUtils.equals(datas.get(i), ImageEditAdapter.TAG_ADD)) {
                 datas.set(i, pathCropedFile);
                 adapterImage.notifyItemChanged(i);
                 return true;
@@ -995,7 +995,7 @@ public class EditInfoActivityWioutPre extends BaseCustomActivity implements Imag
             StringBuilder patches = new StringBuilder();
             for (int i = 0; i < photoes.size(); i++) {
                 String path = photoes.get(i);
-                if (TextUtils.equals(path, "ImageEditAdapter_onlyAdd") || path == null) {
+                if (TextUtils.equals(path, ImageEditAdapter.TAG_ADD) || path == null) {
                     continue;
                 }
                 if (path.startsWith("http")) {
@@ -1047,7 +1047,7 @@ public class EditInfoActivityWioutPre extends BaseCustomActivity implements Imag
             if (newP.isEmpty()) {
                 return false;
             }
-            return !newP.get(0).equals("ImageEditAdapter_onlyAdd");
+            return !newP.get(0).equals(ImageEditAdapter.TAG_ADD);
         }
         int lengthOld = oldp.size();
         int lengthNew = newP.size();
@@ -1056,13 +1056,13 @@ public class EditInfoActivityWioutPre extends BaseCustomActivity implements Imag
         for (int i = 0; i < lengthNew; i++) {
 
             String newPTemp = newP.get(i);
-            String photo = i < lengthOld ? oldp.get(i) : "ImageEditAdapter_onlyAdd";
+            String photo = i < lengthOld ? oldp.get(i) : ImageEditAdapter.TAG_ADD;
 
             if (newPTemp.startsWith("http")) {
                 if (!TextUtils.equals(photo, newPTemp)) {
                     return true;
                 }
-            } else if (!TextUtils.equals(newPTemp, "ImageEditAdapter_onlyAdd")) {
+            } else if (!TextUtils.equals(newPTemp, ImageEditAdapter.TAG_ADD)) {
                 String httpUrlByLocalPath = adapterImage.getHttpUrlByLocalPath(newPTemp);
                 if (httpUrlByLocalPath == null || !TextUtils.equals(httpUrlByLocalPath, photo)) {
                     return true;

@@ -97,7 +97,7 @@ public class FeedBackActivity extends BaseCustomActivity implements FeedBackCont
     // A null type means no tag was chosen. doFeedback substitutes "其他" on submit.
     this.type = null;
     List<String> items = Arrays.asList(getResources().getStringArray(R.array.FeedBackType));
-    FlowTagAdapter adapter = new FlowTagAdapter(FeedBackActivity.this, items, 1) {
+    FlowTagAdapter adapter = new FlowTagAdapter(FeedBackActivity.this, items, FlowTagAdapter.TAG_TYPE_NONE) {
       @Override
       public void onSelected(int position, View view) {
         super.onSelected(position, view);

@@ -8,6 +8,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -421,7 +422,7 @@ public class MyHomePageActivity extends BaseCustomActivity implements UserInfoCo
     }
 
     @Override
-    public void showThirdPartyShareInfo(Map<String, String> ThirdPartyShareInfoBean) {
+    public void showThirdPartyShareInfo(Map<String, String> map) {
     }
 
     @Override
@@ -436,7 +437,7 @@ public class MyHomePageActivity extends BaseCustomActivity implements UserInfoCo
             int curVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
             // A muted music stream only triggers a notice; playback still goes ahead.
             if (curVolume == 0) { //当前处于静音状态
-                ToastUtils.getDefaultMaker().setGravity(17, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort("当前处于静音状态");
             }
 
@@ -463,7 +464,7 @@ public class MyHomePageActivity extends BaseCustomActivity implements UserInfoCo
                             .load(R.mipmap.icon_play_small)
                             .into(imgPlay);
                 } else {
-                    if (mediaPlayerManager.getCurrentState() == 8) {
+                    if (mediaPlayerManager.getCurrentState() == MediaPlayerManager.STATE_END) {
                         //播放完毕后，媒体播放器初始化了，这里需要再次初始化播放源
                         mediaPlayerManager.playOnOne(bean.getSound().getSoundUrl());
 

@@ -152,7 +152,7 @@ public class MyLabActivity extends BaseCustomActivity implements MyLabContract.V
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mUserInfoFrom != null) {
-            outState.putSerializable("userInfo", (Serializable) mUserInfoFrom);
+            outState.putSerializable("userInfo", mUserInfoFrom);
         }
     }
 
@@ -216,9 +216,9 @@ public class MyLabActivity extends BaseCustomActivity implements MyLabContract.V
         if (signsPer != null && (mPersonalLabels.size() > 1 && signsPer.size() !=0))  {
             // The placeholder is removed only for the comparison and appended again, so it stays
             // last.
-            mPersonalLabels.remove("FlowTagAdapter.TAG.Edit.input");
+            mPersonalLabels.remove(FlowlabelAdapter.TAG_EDIT);
             isUserInfoEdited = compare(signsPer, mPersonalLabels);
-            mPersonalLabels.add("FlowTagAdapter.TAG.Edit.input");
+            mPersonalLabels.add(FlowlabelAdapter.TAG_EDIT);
         }
         // With no original labels, any real label counts as an edit.
         if(signsPer ==null || signsPer.size() ==0){
@@ -228,7 +228,7 @@ public class MyLabActivity extends BaseCustomActivity implements MyLabContract.V
         // All labels removed while an original list existed. For example, original ["a"] and
         // current [placeholder] gives true; the check on the line before is skipped because the
         // size is 1.
-        if (mPersonalLabels.size() == 1 && mPersonalLabels.get(0).equals("FlowTagAdapter.TAG.Edit.input") && signsPer != null && signsPer.size() != 0) {
+        if (mPersonalLabels.size() == 1 && mPersonalLabels.get(0).equals(FlowlabelAdapter.TAG_EDIT) && signsPer != null && signsPer.size() != 0) {
             isUserInfoEdited =  true;
         }
 
@@ -265,7 +265,7 @@ public class MyLabActivity extends BaseCustomActivity implements MyLabContract.V
         StringBuilder personalLabels = new StringBuilder();
         for (int i = 0; i < mPersonalLabels.size(); i++) {
             String lable = mPersonalLabels.get(i);
-            if (!TextUtils.equals(lable, "FlowTagAdapter.TAG.Edit.input")) {
+            if (!TextUtils.equals(lable, FlowlabelAdapter.TAG_EDIT)) {
                 personalLabels.append(lable).append(",");
             }
         }
@@ -327,8 +327,8 @@ public class MyLabActivity extends BaseCustomActivity implements MyLabContract.V
             mPersonalLabels.addAll(signsPer);
         }
 
-        mPersonalLabels.add("FlowTagAdapter.TAG.Edit.input");
-        adapterLabelPersonal = new FlowlabelAdapter(this, mPersonalLabels, 2) {
+        mPersonalLabels.add(FlowlabelAdapter.TAG_EDIT);
+        adapterLabelPersonal = new FlowlabelAdapter(this, mPersonalLabels, FlowlabelAdapter.TAG_TYPE_ADD) {
             @Override
             public boolean setSelected(int position, String bean) {
                 // Every tag is shown as selected.
@@ -345,10 +345,10 @@ public class MyLabActivity extends BaseCustomActivity implements MyLabContract.V
 
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                String bean = (String) adapterLabelPersonal.getItem(position);
+                String bean = adapterLabelPersonal.getItem(position);
                 // Tapping a real label removes it. A tap on the placeholder returns false and is
                 // left unhandled here.
-                if (!TextUtils.equals(bean, "FlowTagAdapter.TAG.Edit.input")) {
+                if (!TextUtils.equals(bean, FlowlabelAdapter.TAG_EDIT)) {
                     removePersonalTagLabel(position, bean);
                     return true;
                 }
@@ -387,8 +387,8 @@ public class MyLabActivity extends BaseCustomActivity implements MyLabContract.V
         } else {
            mPersonalLabels.remove(position);
             adapterLabelPersonal.notifyDataChanged();
-            int tagxindex = -1;
-            int tagtdex = 0;
+            int labelIndex = -1;
+            int groupIndex = 0;
             int itemCount = labelAdapter.getItemCount();
             // Finds the group and item of the tag among the system labels; the last match wins.
             // With no match, nothing is deselected.
@@ -396,13 +396,13 @@ public class MyLabActivity extends BaseCustomActivity implements MyLabContract.V
                 for (int i = 0; i < Objects.requireNonNull(labelAdapter.getItem(j)).getLabels().size(); i++) {
                     if(Objects.requireNonNull(labelAdapter.getItem(j)).getLabels().get(i).equals(tag))
                     {
-                        tagxindex = i;
-                        tagtdex = j;
+                        labelIndex = i;
+                        groupIndex = j;
                     }
                 }
             }
-            if (tagxindex != -1) {
-                labelAdapter.removeSeleted(tagtdex,tagxindex,linearLayoutManager);
+            if (labelIndex != -1) {
+                labelAdapter.removeSeleted(groupIndex,labelIndex,linearLayoutManager);
             }
             // The placeholder is excluded from the count, e.g. ["a", placeholder] shows 1.
             tvMineMylableNum.setText(String.valueOf((mPersonalLabels.size()-1)));

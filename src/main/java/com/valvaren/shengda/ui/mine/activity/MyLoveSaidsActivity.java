@@ -236,8 +236,7 @@ public class MyLoveSaidsActivity extends BaseCustomActivity implements MyLoveSar
             tvEditMineNum.setText(getString(R.string.fifty_words,maxFriendSaidLengths));
         }else{
             int length = friendSaid.length();
-            String displayText = length+"/"+maxFriendSaidLengths;
-            tvEditMineNum.setText(displayText);
+            tvEditMineNum.setText(length+"/"+maxFriendSaidLengths);
         }
         setEditTextSize(etMintLovesaidsContent);
     }
@@ -249,12 +248,12 @@ public class MyLoveSaidsActivity extends BaseCustomActivity implements MyLoveSar
     private void setEditTextSize(EditText editMintNickname) {
         final String value = editMintNickname.getText().toString();
         float textSize;
-        int sp14 = getResources().getDimensionPixelSize(R.dimen.sp_16);
-        int sp18 = getResources().getDimensionPixelSize(R.dimen.sp_16);
+        int emptyTextSize = getResources().getDimensionPixelSize(R.dimen.sp_16);
+        int inputTextSize = getResources().getDimensionPixelSize(R.dimen.sp_16);
         if (TextUtils.isEmpty(value)) {
-            textSize = sp14;
+            textSize = emptyTextSize;
         } else {
-            textSize = sp18;
+            textSize = inputTextSize;
         }
         editMintNickname.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }

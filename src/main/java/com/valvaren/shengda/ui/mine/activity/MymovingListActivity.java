@@ -358,7 +358,7 @@ public class MymovingListActivity extends BaseCustomActivity implements MovingCo
                 .rotateEnabled(false)
                 .withAspectRatio(3, 5)
                 .showCropGrid(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

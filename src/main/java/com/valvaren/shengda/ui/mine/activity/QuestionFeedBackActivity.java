@@ -194,13 +194,13 @@ public class QuestionFeedBackActivity extends BaseCustomActivity<ReportPresenter
 
     }
 
-    private String tx;
+    private String feedbackType;
 
     private void initPicker() {
         // The default type equals options1Items index 3, which matches setSelectOptions(3).
         // Feedback submitted without opening the picker carries this value. If the list order or
         // the default index changes, both must change together.
-        tx = "产品bug（功能故障等）";
+        feedbackType = "产品bug（功能故障等）";
         options1Items.add("意见建议（用的不爽我要吐槽）");
         options1Items.add("功能询问（有的功能我不会用）");
         options1Items.add("产品需求（想要加个这样的功能）");
@@ -213,8 +213,8 @@ public class QuestionFeedBackActivity extends BaseCustomActivity<ReportPresenter
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 is an index into options1Items; only the first wheel is used.
-                tx = options1Items.get(options1);
-                tvActFeedbackType.setText(tx);
+                feedbackType = options1Items.get(options1);
+                tvActFeedbackType.setText(feedbackType);
             }
         })
                 .setTitleText("选择问题类型")
@@ -289,7 +289,7 @@ public class QuestionFeedBackActivity extends BaseCustomActivity<ReportPresenter
 
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             // Only the placeholder tile opens the gallery; tapping a photo does nothing here.
-            if (TextUtils.equals((String) adapter.getItem(position), "ReportImageAdapter.Tag.Empty.Image")) {
+            if (TextUtils.equals(adapter.getItem(position), ReportImageAdapter.TAG_EMPTY)) {
                 onOpenGallery();
                 // Hides the keyboard so it does not cover the picker.
                 SoftKeyboardUtil.hideSoftKeyboard(this);
@@ -304,7 +304,7 @@ public class QuestionFeedBackActivity extends BaseCustomActivity<ReportPresenter
     private List<String> getEmptyImageUrls(int maxSelectedImage) {
         List<String> imageUrls = new ArrayList<>();
         for (int i = 0; i < maxSelectedImage; i++) {
-            imageUrls.add("ReportImageAdapter.Tag.Empty.Image");
+            imageUrls.add(ReportImageAdapter.TAG_EMPTY);
         }
         return imageUrls;
     }
@@ -338,7 +338,7 @@ public class QuestionFeedBackActivity extends BaseCustomActivity<ReportPresenter
      */
     @OnClick({R.id.tv_act_feedback_btn})
     public void doReport(View view) {
-        String type = tx;
+        String type = feedbackType;
         String detail = etActFeedbackDetail.getText().toString();
         // Empty detail blocks submission. The phone number is sent as typed, even when empty.
         if (TextUtils.isEmpty(detail)) {
@@ -352,7 +352,7 @@ public class QuestionFeedBackActivity extends BaseCustomActivity<ReportPresenter
         for (int i = 0; i < adapter.getData().size(); i++) {
             String url = adapter.getData().get(i);
             // 排除掉空的图片
-            if (TextUtils.equals(url, "ReportImageAdapter.Tag.Empty.Image")) {
+            if (TextUtils.equals(url, ReportImageAdapter.TAG_EMPTY)) {
                 continue;
             }
             images.add(url);
@@ -451,7 +451,7 @@ public class QuestionFeedBackActivity extends BaseCustomActivity<ReportPresenter
                 //图片列表每行数
                 .imageSpanCount(4)
                 // 多选 or 单选
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 // 是否可以预览图片
                 .previewImage(true)
@@ -509,7 +509,7 @@ public class QuestionFeedBackActivity extends BaseCustomActivity<ReportPresenter
                 //图片列表每行数
                 .imageSpanCount(4)
                 // 多选 or 单选
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 // 是否可以预览图片
                 .previewImage(true)
                 // 是否显示拍照按钮
@@ -574,7 +574,7 @@ public class QuestionFeedBackActivity extends BaseCustomActivity<ReportPresenter
         // placeholder itself is replaced and the add tile disappears. For example, [a, b, Empty]
         // becomes [a, b, new, Empty], and then [a, b, new, Empty] becomes [a, b, new, d]. The
         // result is false only when the placeholder was consumed.
-        if (size >= maxSelectedImages && TextUtils.equals(adapter.getItem(index), "ReportImageAdapter.Tag.Empty.Image")) {
+        if (size >= maxSelectedImages && TextUtils.equals(adapter.getItem(index), ReportImageAdapter.TAG_EMPTY)) {
             adapter.getData().set(index, path);
             adapter.notifyItemChanged(index);
             return false;

@@ -168,8 +168,7 @@ public class RecondSoundActivity extends BaseCustomActivity implements SoundTabs
                                     // This drops the trailing separator, so "A、B、" becomes "A、B".
                                     if (sb.length() > 0)
                                         sb.deleteCharAt(sb.length() - 1);
-                                    String s = getString(R.string.permission_show_mic, "麦克风", String.valueOf(sb));
-                                    showRecordPermissionPop(s);
+                                    showRecordPermissionPop(getString(R.string.permission_show_mic, "麦克风", String.valueOf(sb)));
                                 }
                             });
                 }
@@ -179,7 +178,7 @@ public class RecondSoundActivity extends BaseCustomActivity implements SoundTabs
 
         rbRecord.setAudioFinishRecorderListener(new SoundRecordButton.AudioFinishRecorderListener() {
             @Override
-            public void onFinished(String time, String filePath, String fileName, String mtime) {
+            public void onFinished(String time, String filePath, String fileSize, String md5) {
                 // The map is recreated for each finished recording so values from an earlier take
                 // do not carry over; "seconds" holds the recorder's time string.
                 soundParams = new HashMap<>();

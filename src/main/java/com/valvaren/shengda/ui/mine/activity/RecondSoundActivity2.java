@@ -220,15 +220,14 @@ public class RecondSoundActivity2 extends BaseCustomActivity implements SoundTab
 
         rbRecord.setAudioFinishRecorderListener(new SoundRecordButton.AudioFinishRecorderListener() {
             @Override
-            public void onFinished(String time, String name, String path, String fileName) {
+            public void onFinished(String seconds, String filePath, String fileSize, String md5) {
                 // Each finished recording starts a fresh soundParams holding only "seconds".
                 // saveSound adds soundType and soundUrl later.
-                tvSoundPlayTime.setText(time + "s");
+                tvSoundPlayTime.setText(seconds + "s");
                 soundParams = new HashMap<>();
-                soundParams.put("seconds", time);
-                // The file is built from the name argument. The path and fileName arguments are
-                // not used here.
-                File file = new File(name);
+                soundParams.put("seconds", seconds);
+                // The fileSize and md5 arguments are not used here.
+                File file = new File(filePath);
                 MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 builder.addFormDataPart("type", "selfsound");
@@ -319,9 +318,8 @@ public class RecondSoundActivity2 extends BaseCustomActivity implements SoundTab
     }
 
     private void saveSound() {
-        CommonTabLayout tabLayout = this.stSound;
         // The sound type sent to the server is the visible title text of the selected tab.
-        String type = tabLayout.getTitleView(tabLayout.getCurrentTab()).getText().toString();
+        String type = stSound.getTitleView(stSound.getCurrentTab()).getText().toString();
         // soundUrl is only set after an upload that onFinished started, so soundParams is non-null
         // whenever this branch runs.
         if (!TextUtils.isEmpty(soundUrl)) {

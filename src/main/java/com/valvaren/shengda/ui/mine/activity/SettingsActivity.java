@@ -184,8 +184,8 @@ private QBadgeView qBadgeView;
             String mobile = MyApplication.user.getMobile();
             // Keeps the first three and the last four digits of an 11-digit number, e.g.
             // "13812345678" becomes "138****5678"; it expects at least seven characters.
-            String s = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
-            tvActSetCurrentAccount.setText("当前账号：" + s);
+            String maskedMobile = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
+            tvActSetCurrentAccount.setText("当前账号：" + maskedMobile);
         }
         // The version label is a fixed string here, not read from the installed package.
         tvActSetAboutVersion.setText("版本：1.3.5");
@@ -354,8 +354,8 @@ private QBadgeView qBadgeView;
         @Override
         public void onNext(ResultResponse<AppUpdateBean> responeBean) {
             AppUpdateBean bean = responeBean.data;
-            boolean b = InstallUtils.isNewVersion(bean);
-            if (b) {
+            boolean hasNewVersion = InstallUtils.isNewVersion(bean);
+            if (hasNewVersion) {
                 tvVerNum.setVisibility(View.VISIBLE);
                 // A negative number makes QBadgeView draw a plain dot with no count.
                 qBadgeView.bindTarget(tvVerNum).setBadgeNumber(-1);

@@ -261,9 +261,9 @@ public class VideoVerifyActivity extends BaseCustomActivity {
     /**
      * 显示权限设置弹框
      */
-    private void showPermissionPop(CharSequence stringBuilder) {
+    private void showPermissionPop(CharSequence content) {
         PermissionSetPopup permissionSetPopup = new PermissionSetPopup(this);
-        permissionSetPopup.setContent(stringBuilder);
+        permissionSetPopup.setContent(content);
         permissionSetPopup.showPopupWindow();
     }
 

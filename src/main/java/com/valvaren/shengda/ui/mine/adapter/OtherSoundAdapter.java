@@ -131,9 +131,9 @@ public class OtherSoundAdapter extends BaseQuickAdapter<OtherSoundBean, BaseView
                 } else {
                     int currentState = mediaPlayerManager.getCurrentState();
                     Log.e("SOUND", "没有播放currentState==" + currentState);
-                    if (currentState == 3) {//已经暂停，继续播放
+                    if (currentState == MediaPlayerManager.STATE_PAUSED) {//已经暂停，继续播放
                         mediaPlayerManager.start();
-                    } else if (currentState == 6) {//完成状态，开始播放
+                    } else if (currentState == MediaPlayerManager.STATE_COMPLETED) {//完成状态，开始播放
                         mediaPlayerManager.start();
                     }
                     resetAnim(animationDrawable);

@@ -28,9 +28,9 @@ public class PrivacyContract {
         void  getConfig();
 
         /**
-         * Each call sets one key to one string value.
+         * Each call sends the notifySwitch and telDirectorySwitch values to setConfig.
          */
-        void setDataConfig(String configKey,String value);
+        void setDataConfig(String notifySwitch,String telDirectorySwitch);
 
 
     }

@@ -69,6 +69,7 @@ import com.valvaren.shengda.widget.popup.PermissionSetPopup;
 import com.valvaren.shengda.widget.popup.WheelPickerPopup;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
@@ -206,7 +207,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
         // "ImageEditAdapter_onlyAdd" marker. Real photos replace markers in place, so code that
         // scans for the marker treats it as a free slot.
         for (int i = 0; i < maxSelectedPhotoes; i++) {
-            tempImages.add("ImageEditAdapter_onlyAdd");
+            tempImages.add(ImageEditAdapter.TAG_ADD);
         }
         adapterImage = new ImageEditAdapter(getActivity(), tempImages);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
@@ -227,7 +228,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
                 ArrayList<String> imageList = new ArrayList<>();
                 for (int i = 0; i < adapterImage.getData().size(); i++) {//删除照片后暂存集合中也相应删除
                     String item = adapterImage.getData().get(i);
-                    if (!TextUtils.equals(item, "ImageEditAdapter_onlyAdd")) {
+                    if (!TextUtils.equals(item, ImageEditAdapter.TAG_ADD)) {
                         imageList.add(item);
                     }
                 }
@@ -468,7 +469,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
                     animationDrawable.selectDrawable(0);
                     animationDrawable.stop();
                 } else {
-                    if (mediaPlayerManager.getCurrentState() == 8) {  //播放完成状态
+                    if (mediaPlayerManager.getCurrentState() == MediaPlayerManager.STATE_END) {  //已释放状态
                         mediaPlayerManager.playOnOne(bean.getSoundUrl());
                     } else {
                         mediaPlayerManager.start();
@@ -632,7 +633,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
             StringBuilder imageUrlsSB = new StringBuilder();
             for (int i = 0; i < uploadPathsImage.size(); i++) {
                 String item = uploadPathsImage.get(i);
-                if (!TextUtils.equals(item, "ImageEditAdapter_onlyAdd")) {
+                if (!TextUtils.equals(item, ImageEditAdapter.TAG_ADD)) {
                     if (item != null) {
                         if (item.startsWith("http")) {
                             imageUrlsSB.append(item).append(",");
@@ -669,7 +670,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
         List<String> imagesLocalPaths = new ArrayList<>();
         for (int i = 0; i < uploadPathsImage.size(); i++) {
             String path = uploadPathsImage.get(i);
-            if (path != null && !TextUtils.equals(path, "ImageEditAdapter_onlyAdd")) {
+            if (path != null && !TextUtils.equals(path, ImageEditAdapter.TAG_ADD)) {
                 if (!path.startsWith("http")) {
                     imagesLocalPaths.add(path);
                     File file = new File(path);
@@ -706,9 +707,9 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the request code passed to forResult by both openLocalCamera and
-        // openLocalGallery.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        // PictureConfig.CHOOSE_REQUEST (188) is the request code passed to forResult by both
+        // openLocalCamera and openLocalGallery.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : result) {
                 Log.i("TAG", "是否压缩:" + media.isCompressed());
@@ -748,7 +749,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
             ArrayList<String> imageList = new ArrayList<>();
             for (int i = 0; i < adapterImage.getData().size(); i++) {
                 String item = adapterImage.getData().get(i);
-                if (!TextUtils.equals(item, "ImageEditAdapter_onlyAdd")) {
+                if (!TextUtils.equals(item, ImageEditAdapter.TAG_ADD)) {
                     imageList.add(item);
                 }
             }
@@ -779,7 +780,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
             List<String> data = adapterImage.getData();
             for (int j = 0; j < data.size(); j++) {
                 String str = data.get(j);
-                if (TextUtils.equals(str, "ImageEditAdapter_onlyAdd")) {
+                if (TextUtils.equals(str, ImageEditAdapter.TAG_ADD)) {
                     data.set(j, path);
                     adapterImage.notifyItemChanged(j);
                     isSuccess = true;
@@ -864,7 +865,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
                 .minSelectNum(1)                                        // 最小选择数量
                 .isCamera(true)                          // 是否显示拍照按钮
                 .imageSpanCount(4)                                    // 每行显示个数
-                .selectionMode(1)                                 // 单选
+                .selectionMode(PictureConfig.SINGLE)              // 单选
                 .isSingleDirectReturn(true)                            // 单选模式下是否直接返回
                 .previewImage(true)                                     // 是否可预览图片
                 .isCamera(true)                                         // 是否显示拍照按钮
@@ -876,7 +877,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
                 .withAspectRatio(3, 5)
                 .showCropGrid(false)
 
-                .forResult(188);                                           //结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);                  //结果回调onActivityResult code
     }
 
     /**
@@ -887,7 +888,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
 
         boolean isNeedPlaceholder = true;  //是否需要占位
         for (String str : data) {
-            if (!TextUtils.equals(str, "ImageEditAdapter_onlyAdd")) {
+            if (!TextUtils.equals(str, ImageEditAdapter.TAG_ADD)) {
                 isNeedPlaceholder = false;
             }
         }
@@ -901,7 +902,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
                 .maxSelectNum(9 - (mTempUploadBean.getImages() == null ? 0 : mTempUploadBean.getImages().size()))                    // 最大图片选择数量
                 .minSelectNum(1)                             // 最小选择数量
                 .imageSpanCount(4)                           // 每行显示数量
-                .selectionMode(2)                         // 多选
+                .selectionMode(PictureConfig.MULTIPLE)    // 多选
                 .previewImage(true)                           // 是否可预览图片
                 .isCamera(true)                             // 是否显示拍照按钮
                 .enableCrop(true)                           // 是否裁剪
@@ -911,7 +912,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
                 .rotateEnabled(false)                       // 裁剪是否可旋转图片
                 .withAspectRatio(3, 5)
                 .showCropGrid(false)
-                .forResult(188);              //结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST); //结果回调onActivityResult code
     }
 
     /**
@@ -1123,10 +1124,10 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
 
     //设置输入框字体大小: 输入时分大小适配
     private void setEditTextSize(EditText editText) {
-        String nick = editText.getText().toString();
+        String text = editText.getText().toString();
         int sizeInput = getResources().getDimensionPixelSize(R.dimen.sp_16);
         int sizeTxt = getResources().getDimensionPixelSize(R.dimen.sp_16);
-        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextUtils.isEmpty(nick) ? sizeTxt : sizeInput);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextUtils.isEmpty(text) ? sizeTxt : sizeInput);
     }
 
     @Override
@@ -1187,8 +1188,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
         etNick.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxNickLengths)});
         etFriendSaid.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxFriendSaidLengths)});
         etJob.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxJobLengths)});
-        // The starting counter text matches maxFriendSaidLengths (300).
-        tvFriendSaidInputCount.setText("0/" + 300);
+        tvFriendSaidInputCount.setText("0/" + maxFriendSaidLengths);
     }
 
     /**
@@ -1271,7 +1271,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
                 return false;
             }
             else {
-                return !imagesCur.get(0).equals("ImageEditAdapter_onlyAdd");
+                return !imagesCur.get(0).equals(ImageEditAdapter.TAG_ADD);
             }
         }
         // The slots are compared in order. Original positions past the end of the list count as
@@ -1280,7 +1280,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
         int curSize = imagesCur.size();
         for (int i = 0; i < curSize; i++) {
             String curUrl = imagesCur.get(i);
-            String tempUrl = "ImageEditAdapter_onlyAdd";
+            String tempUrl = ImageEditAdapter.TAG_ADD;
             if (i < tempSize) {
                 tempUrl = imagesTemp.get(i);
             }

@@ -290,9 +290,9 @@ public class MineDataFragment extends BaseFragment {
                     animationDrawable.selectDrawable(0);
                     animationDrawable.stop();
                 } else {
-                    // For state 8 the URL is played again through playOnOne; for any other
-                    // non-playing state, playback resumes.
-                    if (mediaPlayerManager.getCurrentState() == 8) {
+                    // For STATE_END (released) the URL is played again through playOnOne; for any
+                    // other non-playing state, playback resumes.
+                    if (mediaPlayerManager.getCurrentState() == MediaPlayerManager.STATE_END) {
                         mediaPlayerManager.playOnOne(soundBean.getSoundUrl());
                     } else {
                         mediaPlayerManager.start();
@@ -344,7 +344,7 @@ public class MineDataFragment extends BaseFragment {
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
             InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputManager.showSoftInput(editPop.et_edit, 1);
+            inputManager.showSoftInput(editPop.et_edit, InputMethodManager.SHOW_IMPLICIT);
         }
 
     }

@@ -337,8 +337,7 @@ public class MineFragment extends BaseLazyFragment implements UserInfoContract.V
         // getActivity() is null once the fragment is detached. A tap in that state does nothing.
         if (activity != null)
         {
-            final String pkgName = activity.getPackageName();
-            MarketUtils.launchAppDetail(activity, pkgName, null);
+            MarketUtils.launchAppDetail(activity, activity.getPackageName(), null);
         }
     }
 

@@ -505,8 +505,8 @@ public class MineFragment2 extends BaseLazyFragment implements UserInfoContract.
      * true puts a small dot on the settings icon and false removes it. The null checks cover calls
      * made before binding or after unbind.
      */
-    public void setUpDate(boolean b) {
-        if (b){
+    public void setUpDate(boolean isShow) {
+        if (isShow){
             if(ivMineSetting!=null){
                 qBadgeView.bindTarget(ivMineSetting)
                         .setBadgeNumber(-1);

@@ -308,7 +308,7 @@ public class MineFragment3 extends BaseLazyFragment implements UserInfoContract.
                 tvFgMineVipDes.setText(userInfoBean.getVipDto().getText());
                 tvFgMineOpenVip.setText(userInfoBean.getVipDto().getBtnName());
                 // 200dp in pixels, e.g. 600px at 3x density, used as the corner radius.
-                int i1 = DensityUtils.dip2px(getActivity(), 200);
+                int cornerRadius = DensityUtils.dip2px(getActivity(), 200);
                 // 渐变需要两个颜色
                 if(userInfoBean.getVipDto().getBackColors()!=null&&userInfoBean.getVipDto().getBackColors().size()>1) {
                     try {
@@ -316,7 +316,7 @@ public class MineFragment3 extends BaseLazyFragment implements UserInfoContract.
                     int colors[] = {Color.parseColor(userInfoBean.getVipDto().getBackColors().get(0)), Color.parseColor(userInfoBean.getVipDto().getBackColors().get(1))};
                     GradientDrawable bgDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);//方向
                     bgDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-                    bgDrawable.setCornerRadius(i1);
+                    bgDrawable.setCornerRadius(cornerRadius);
                     tvFgMineOpenVip.setBackground(bgDrawable);
                     } catch (IllegalArgumentException e) {
                         // An unparsable color leaves the button background as it was.

@@ -251,7 +251,7 @@ public class PreviewFragment extends BaseLazyFragment {
                     // This is the shared lp instance, so the width change applies to every bar.
                     // Because the fit test gives the same result on every pass, all bars end up
                     // the same width.
-                    ViewGroup.LayoutParams linearParams = (ViewGroup.LayoutParams) imageView.getLayoutParams();
+                    ViewGroup.LayoutParams linearParams = imageView.getLayoutParams();
                     linearParams.width = itemWidth;
                     imageView.setLayoutParams(linearParams);
                     llPreviewIndicatorRoot.addView(imageView);

@@ -38,10 +38,10 @@ public class ChatLockPresenter  implements ChatLockContract.Presenter {
 
     /**
      * Loads the chat lock groups on the io scheduler and delivers them on the main thread. The
-     * loveWordType_00005 argument is not passed to the request.
+     * accountId argument is not passed to the request.
      */
     @Override
-    public void getChatLockMedals(String loveWordType_00005) {
+    public void getChatLockMedals(String accountId) {
         ApiModel.getInstance().getChatLockMedalsList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -105,9 +105,9 @@ public class PrivacyPresenter implements PrivacyContract.Presenter {
     }
 
     @Override
-    public void setDataConfig(String key, String value) {
-        // key and value are passed to setConfig unchanged.
-        ApiModel.getInstance().setConfig(key,value)
+    public void setDataConfig(String notifySwitch, String telDirectorySwitch) {
+        // Both switch values are passed to setConfig unchanged.
+        ApiModel.getInstance().setConfig(notifySwitch,telDirectorySwitch)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
