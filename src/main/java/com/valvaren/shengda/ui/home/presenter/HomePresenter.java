@@ -96,8 +96,8 @@ public class HomePresenter implements HomeContract.Presenter {
                         // every outcome unless the request is disposed before finishing.
                         DialogLoadingUtil.closeLoadingDialog();
                         if(result.code==100 && result.data!=null){
-                            // Reads isFirst() from data, so a code-100 response must carry a
-                            // non-null body.
+                            // Reads isFirst() from data, so a code-100 response without a body
+                            // is left alone.
                             mView.showSendRecordSuccessInfo(result.data.isFirst());
                         }else{
                             ExceptionUtils.serviceException(result.code,result.msg);

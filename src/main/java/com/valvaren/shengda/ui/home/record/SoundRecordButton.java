@@ -416,8 +416,8 @@ public class SoundRecordButton extends AppCompatButton implements AudioSoundMana
                         return;
                     }
                     Thread.sleep(100L);
-                    // Elapsed time is counted as 0.1 s per 100 ms sleep, not read from a clock, so
-                    // it only approximates real recording time.
+                    // Elapsed time is counted on the handler as 0.1 s per 100 ms sleep, not read
+                    // from a clock, so it only approximates real recording time.
                     mStateHandler.obtainMessage(MSG_VOICE_CHANGE, Thread.currentThread()).sendToTarget();
                 }catch (InterruptedException e) {
                     e.printStackTrace();

@@ -1875,8 +1875,8 @@ public class EditInfoActivity extends BaseCustomActivity implements ImagePickerP
 
         // Each slot is compared with the server image at the same index, and slots past the server
         // list are compared with the placeholder. A slot counts as changed in two cases: an http
-        // entry that differs from the server one, or a local file whose uploaded URL differs. A
-        // local file not yet uploaded does not count. isChanged is set when the slot differs.
+        // entry that differs from the server one, or a local file (not the add placeholder) that
+        // is not uploaded yet or whose uploaded URL differs. isChanged is set when the slot differs.
         int httpAvailableSize = photos.size();
         int localPathSize = localPhotoPaths.size();
         String localPhotoPath;
