@@ -187,8 +187,8 @@ public class SoundDownloadUtils {
             // Compares base names between the last "/" and the last ".", e.g. ".../abc.aac" and
             // ".../abc.mp4" both give "abc". This is how a remote .aac URL matches the renamed
             // local .mp4 the player holds.
-            String urlBaseName = baseName(url);
-            String playingBaseName = baseName(playingUrl);
+            String urlBaseName = com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(url);
+            String playingBaseName = com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(playingUrl);
             if (!TextUtils.equals(urlBaseName, playingBaseName)){
                 mediaPlayerManager.stop();
                 this.context = context;
@@ -231,11 +231,6 @@ public class SoundDownloadUtils {
                 }
             }
         }
-    }
-    private String baseName(String path) {
-        int start = path.lastIndexOf("/") + 1;
-        int end = path.lastIndexOf(".");
-        return end >= start ? path.substring(start, end) : path.substring(start);
     }
     private AudioTrack audioTrack;
     private MediaExtractor mMediaExtractor;
