@@ -645,21 +645,22 @@ public class UserInfoAcitivity extends BaseCustomActivity implements UserInfoDet
         if (reportPop.isShowing()) {
             reportPop.dismiss();
         }
-        if (!Boolean.FALSE.equals(aBoolean)) {
-            dislike = "dislike";
-            int currentItem = ivUserinfoHead.getCurrentItem();
-            Intent intent = new Intent();
-            intent.putExtra("position", currentItem);
-            if (!TextUtils.isEmpty(dislike)) {
-                intent.putExtra("dislike", dislike);
-            }
-            if (cardlistPosition != -1) {
-                intent.putExtra("cardlistPosition", cardlistPosition);
-            }
-            setResult(RESULT_OK, intent);
-            finish();
-            ToastUtils.showShort("举报成功，我们将在24小时内审核您的举报内容");
+        if (Boolean.FALSE.equals(aBoolean)) {
+            return;
         }
+        dislike = "dislike";
+        int currentItem = ivUserinfoHead.getCurrentItem();
+        Intent intent = new Intent();
+        intent.putExtra("position", currentItem);
+        if (!TextUtils.isEmpty(dislike)) {
+            intent.putExtra("dislike", dislike);
+        }
+        if (cardlistPosition != -1) {
+            intent.putExtra("cardlistPosition", cardlistPosition);
+        }
+        setResult(RESULT_OK, intent);
+        finish();
+        ToastUtils.showShort("举报成功，我们将在24小时内审核您的举报内容");
 
     }
 
