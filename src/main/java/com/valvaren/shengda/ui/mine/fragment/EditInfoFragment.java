@@ -233,11 +233,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
                     }
                 }
                 mTempUploadBean.setImages(imageList);
-                List<String> originImages = mUserInfoFrom.getImages();
-                mUserInfoFrom.setImages(imageList);
-                int degreeOfCompletion = ActivitySkipUtils.degreeOfCompletion(mUserInfoFrom);
-                mUserInfoFrom.setImages(originImages);
-                editInfoActivity2.indicatorSeekBar.setProgress(degreeOfCompletion);
+                showEditedCompletion();
             }
         });
     }
@@ -746,19 +742,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
             }
 
             //刷新进度条
-            ArrayList<String> imageList = new ArrayList<>();
-            for (int i = 0; i < adapterImage.getData().size(); i++) {
-                String item = adapterImage.getData().get(i);
-                if (!TextUtils.equals(item, ImageEditAdapter.TAG_ADD)) {
-                    imageList.add(item);
-                }
-            }
-            // mUserInfoFrom holds the new list only while the completion bar is computed from it.
-            List<String> originImages = mUserInfoFrom.getImages();
-            mUserInfoFrom.setImages(imageList);
-            int degreeOfCompletion = ActivitySkipUtils.degreeOfCompletion(mUserInfoFrom);
-            mUserInfoFrom.setImages(originImages);
-            editInfoActivity2.indicatorSeekBar.setProgress(degreeOfCompletion  );
+            showEditedCompletion();
 
         }
     }
@@ -1076,11 +1060,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
         // the field is empty or not.
         setEditTextSize(etNick);
         mTempUploadBean.setNickName(etNick.getText().toString());
-        String originNickName = mUserInfoFrom.getNickName();
-        mUserInfoFrom.setNickName(etNick.getText().toString());
-        int degreeOfCompletion = ActivitySkipUtils.degreeOfCompletion(mUserInfoFrom);
-        mUserInfoFrom.setNickName(originNickName);
-        editInfoActivity2.indicatorSeekBar.setProgress(degreeOfCompletion  );
+        showEditedCompletion();
     }
 
     /**
@@ -1102,11 +1082,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
         }
         setEditTextSize(etFriendSaid);
         mTempUploadBean.setPersonalSignature(etFriendSaid.getText().toString());
-        String originSignature = mUserInfoFrom.getPersonalSignature();
-        mUserInfoFrom.setPersonalSignature(etFriendSaid.getText().toString());
-        int degreeOfCompletion = ActivitySkipUtils.degreeOfCompletion(mUserInfoFrom);
-        mUserInfoFrom.setPersonalSignature(originSignature);
-        editInfoActivity2.indicatorSeekBar.setProgress(degreeOfCompletion  );
+        showEditedCompletion();
     }
 
     @OnTextChanged(value = R.id.et_act_edit_info_job,
@@ -1116,10 +1092,36 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
         mTempUploadBean.setProfession(etJob.getText().toString());
         String originProfession = mUserInfoFrom.getProfession();
         mUserInfoFrom.setProfession(etJob.getText().toString());
-        int degreeOfCompletion = ActivitySkipUtils.degreeOfCompletion(mUserInfoFrom);
-        editInfoActivity2.indicatorSeekBar.setProgress(degreeOfCompletion  );
         setBaseInfo(mUserInfoFrom);
         mUserInfoFrom.setProfession(originProfession);
+        showEditedCompletion();
+    }
+
+    /**
+     * The completion bar is computed from mUserInfoFrom with the photos and texts on screen put in
+     * only for the call, because the edit checks compare against the original values.
+     */
+    private void showEditedCompletion() {
+        List<String> images = mUserInfoFrom.getImages();
+        String nickName = mUserInfoFrom.getNickName();
+        String signature = mUserInfoFrom.getPersonalSignature();
+        String profession = mUserInfoFrom.getProfession();
+        ArrayList<String> imageList = new ArrayList<>();
+        for (String item : adapterImage.getData()) {
+            if (!TextUtils.equals(item, ImageEditAdapter.TAG_ADD)) {
+                imageList.add(item);
+            }
+        }
+        mUserInfoFrom.setImages(imageList);
+        mUserInfoFrom.setNickName(etNick.getText().toString());
+        mUserInfoFrom.setPersonalSignature(etFriendSaid.getText().toString());
+        mUserInfoFrom.setProfession(etJob.getText().toString());
+        int degreeOfCompletion = ActivitySkipUtils.degreeOfCompletion(mUserInfoFrom);
+        mUserInfoFrom.setImages(images);
+        mUserInfoFrom.setNickName(nickName);
+        mUserInfoFrom.setPersonalSignature(signature);
+        mUserInfoFrom.setProfession(profession);
+        editInfoActivity2.indicatorSeekBar.setProgress(degreeOfCompletion);
     }
 
     //设置输入框字体大小: 输入时分大小适配
@@ -1237,8 +1239,7 @@ public class EditInfoFragment extends BaseLazyFragment implements ImagePickerPop
             }
         }
         //刷新进度条
-        int degreeOfCompletion = ActivitySkipUtils.degreeOfCompletion(mUserInfoFrom);
-        editInfoActivity2.indicatorSeekBar.setProgress(degreeOfCompletion  );
+        showEditedCompletion();
     }
 
     /**
