@@ -229,9 +229,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void labelsLeftAsNoneCloseWithoutThePrompt() {
-        signIn("13916000012", "阿无标");
-        MyHomePageActivity home = Robolectric.buildActivity(MyHomePageActivity.class).setup().get();
-        waitFor(() -> "阿无标".contentEquals(text(home, R.id.tv_homepage_name)));
+        MyHomePageActivity home = homepage("13916000012", "阿无标");
         click(home.findViewById(R.id.cl_homepage_tag));
         Activity lab = launch(nextStarted(home));
         waitFor(() -> withText(lab.findViewById(R.id.rl_mine_mylabel), "幽默") != null);
