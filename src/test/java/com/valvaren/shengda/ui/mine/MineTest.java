@@ -25,13 +25,16 @@ import com.blankj.utilcode.util.SPUtils;
 import com.valvaren.shengda.AppTest;
 import com.valvaren.shengda.R;
 import com.valvaren.shengda.api.ApiModel;
+import com.valvaren.shengda.base.app.MyApplication;
 import com.valvaren.shengda.model.UserBean;
+import com.valvaren.shengda.ui.account.activity.UserSPUtil;
 import com.valvaren.shengda.ui.home.activity.TureLoveActivity;
 import com.valvaren.shengda.ui.home.record.AudioSoundManager;
 import com.valvaren.shengda.ui.home.record.SoundRecordButton;
 import com.valvaren.shengda.ui.main.activity.MainActivity;
 import com.valvaren.shengda.ui.mine.activity.CustomFaceLivenessActivity;
 import com.valvaren.shengda.ui.mine.activity.MyHomePageActivity;
+import com.valvaren.shengda.ui.mine.activity.MyLoveSaidsActivity;
 import com.valvaren.shengda.ui.mine.activity.RealVerifyActivity;
 
 import org.junit.Test;
@@ -274,5 +277,19 @@ public class MineTest extends AppTest {
             shadowOf(home).receiveResult(editIntent, Activity.RESULT_OK, null);
             waitFor(() -> pick[1].contentEquals(text(home, R.id.tv_homepage_city)));
         }
+    }
+
+    @Test
+    public void refusedTrueLoveSaidIsNotKeptAsTheUsers() {
+        signIn("13916000013", "阿拒");
+        Activity saids = Robolectric.buildActivity(MyLoveSaidsActivity.class).setup().get();
+        waitFor(() -> text(saids, R.id.rb_mine_lovesaids1).length() > 0);
+        // Without the session the server refuses the save.
+        new UserSPUtil().setUserSessionId("");
+        ((EditText) saids.findViewById(R.id.et_mint_lovesaids_content)).setText("想找个一起旅行的人");
+        click(saids.findViewById(R.id.tv_headerview_right_txt));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(saids.isFinishing());
+        assertNull(MyApplication.user.getTrueLoveSaids());
     }
 }

@@ -290,12 +290,11 @@ public class MyLoveSaidsActivity extends BaseCustomActivity implements MyLoveSar
     }
 
     /**
-     * The in-memory user is updated before the request is sent, and nothing here rolls it back if
-     * the update fails.
+     * The in-memory user is updated only once the server has accepted the text, in
+     * showEditUserInfoResult.
      */
     private void uploadUserInfoToServer() {
         //请求接口
-        MyApplication.user.setTrueLoveSaids(new UserSPUtil().setTrueLoveSaid(etMintLovesaidsContent.getText().toString()));
         Map<String, String> map = new HashMap<>();
         map.put("question", etMintLovesaidsContent.getText().toString());
         presenter.updateUserInfo(map);
@@ -333,6 +332,7 @@ public class MyLoveSaidsActivity extends BaseCustomActivity implements MyLoveSar
         // Status 100 closes the screen. Any other status keeps the screen open and shows the
         // message.
         if(status == 100){
+            MyApplication.user.setTrueLoveSaids(new UserSPUtil().setTrueLoveSaid(etMintLovesaidsContent.getText().toString()));
             finish();
         }else{
             ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
