@@ -292,12 +292,6 @@ public class SetMyLoveSaidsActivity extends BaseCustomActivity implements MyLove
         } else if (etMintLovesaidsContent.getText().toString().trim().length() < 5) {
             ToastUtils.showShort("真心话问答不能少于5个字～");
         } else {
-            // Updates the in-memory user before the server call, so the local value changes even
-            // if the request later fails.
-            if (MyApplication.user != null) {
-                MyApplication.user.setTrueLoveSaids(new UserSPUtil().setTrueLoveSaid(etMintLovesaidsContent.getText().toString()));
-            }
-
             Map<String, String> question = new HashMap<>();
             question.put("question", etMintLovesaidsContent.getText().toString());
             presenter.updateUserInfo(question);
@@ -352,9 +346,12 @@ public class SetMyLoveSaidsActivity extends BaseCustomActivity implements MyLove
 
     @Override
     public void showEditUserInfoResult(int code, String msg) {
-        // Only code 100 leads on to the main screen; any other code shows msg and keeps the user
-        // here.
+        // Only code 100 stores the answer in the user and leads on to the main screen; any other
+        // code shows msg and keeps the user here.
         if (code == 100) {
+            if (MyApplication.user != null) {
+                MyApplication.user.setTrueLoveSaids(new UserSPUtil().setTrueLoveSaid(etMintLovesaidsContent.getText().toString()));
+            }
             startActivity(new Intent(this, MainActivity.class));
             finish();
         } else {
