@@ -320,7 +320,7 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
      * The first missing profile part decides the screen. Nickname or birthday leads to
      * SexAgeAndNameActivity, with jumpPages[2]. A first image leads to UpLoadHeadActivity, with
      * jumpPages[1]. Otherwise jumpPages[0] names the next page. Once the user is complete,
-     * MainActivity opens directly.
+     * jumpToMainAct opens MainActivity, or the chat that a deep link or notification names.
      */
     private void stepGuideReLoginAct(ResultResponse<LoginBean> resultResponse) {
         UserSPUtil spUtil = new UserSPUtil();
@@ -331,10 +331,7 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
             // IM login runs asynchronously; navigation below does not wait for its result.
             loginIM();
             if (MyApplication.user.isFinished()) {
-                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                intent.putExtra("isVisitor", false);
-                startActivity(intent);
-                finish();
+                jumpToMainAct();
             } else {
                 if (resultResponse.data.getUser().getNickName() == null || StringUtil.isBlank(resultResponse.data.getUser().getNickName())
                         || resultResponse.data.getUser().getBirthday() == null || StringUtil.isBlank(resultResponse.data.getUser().getBirthday())) {
@@ -359,7 +356,7 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
                             MyApplication.user.setPhotoUrl(spUtil.setUserAvatorUrl(resultResponse.data.getUser().getImages().get(0)));
                             String jumppage = resultResponse.data.getJumpPages().isEmpty() ? null : resultResponse.data.getJumpPages().get(0);
                             // QUESTION, PERSONAL_SIGNATURE and PERSONAL_SOUND start their step;
-                            // HOMEPAGE or any other value opens MainActivity.
+                            // HOMEPAGE or any other value goes on through jumpToMainAct.
                             if (jumppage != null) {
                                 if (jumppage.equals("QUESTION")) {
                                     startActivity(new Intent(SplashActivity.this, SetMyLoveSaidsActivity.class));
@@ -368,19 +365,13 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
                                 } else if (jumppage.equals("PERSONAL_SOUND")) {
                                     startActivity(new Intent(SplashActivity.this, SetRecondSoundActivity.class));
                                 } else {
-                                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                                    intent.putExtra("isVisitor", false);
-                                    startActivity(intent);
+                                    jumpToMainAct();
                                 }
                             } else {
-                                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                                intent.putExtra("isVisitor", false);
-                                startActivity(intent);
+                                jumpToMainAct();
                             }
                         } else {
-                            Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                            intent.putExtra("isVisitor", false);
-                            startActivity(intent);
+                            jumpToMainAct();
                         }
                     }
                 }
@@ -442,10 +433,7 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
         } else {
             loginIM();
             if (MyApplication.user.isFinished()) {
-                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                intent.putExtra("isVisitor", false);
-                startActivity(intent);
-                finish();
+                jumpToMainAct();
             } else {
                 if (MyApplication.user.getNickName() == null || StringUtil.isBlank(MyApplication.user.getBirthday())
                         || StringUtil.isBlank(MyApplication.user.getSex()) || StringUtil.isBlank(MyApplication.user.getNickName())) {
@@ -458,7 +446,7 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
                         if (StringUtil.isBlank(MyApplication.user.getTrueLoveSaids())) {
                             ActivityUtils.startActivity(SetMyLoveSaidsActivity.class);
                         } else {
-                            startActivity(new Intent(this, MainActivity.class).putExtra("isVisitor", false));
+                            jumpToMainAct();
                         }
                     }
                 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.valvaren.shengda.AppTest;
@@ -14,6 +15,7 @@ import com.valvaren.shengda.ui.account.activity.LoginActivity;
 import com.valvaren.shengda.ui.account.activity.SexAgeAndNameActivity;
 import com.valvaren.shengda.ui.account.activity.UserSPUtil;
 import com.valvaren.shengda.ui.main.activity.MainActivity;
+import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,5 +70,22 @@ public class SplashActivityTest extends AppTest {
         login("13800000013");
         MyApplication.user.setSessionId(new UserSPUtil().setUserSessionId("expired"));
         assertEquals(LoginActivity.class.getName(), target(launchSplash(false)));
+    }
+
+    @Test
+    public void chatDeepLinkOpensThatChat() {
+        backend.createAccount("13800000014", "小雨", "FEMALE");
+        login("13800000014");
+        Map<String, String> question = new HashMap<>();
+        question.put("question", "想和你一起吃遍全城的小吃");
+        question.put("personalSignature", "周末爱爬山");
+        ApiModel.getInstance().getRegistInfo(question).blockingFirst();
+        recordOwnVoice();
+        SPUtils.getInstance("shengda_class").put("key_first_splash", false);
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("shengda://chat.p2p.html?accountId=10001"));
+        Intent next = waitForStarted(Robolectric.buildActivity(SplashActivity.class, link).setup().get());
+        assertEquals(P2PMessageActivity.class.getName(), target(next));
+        assertEquals("10001", next.getStringExtra("account"));
     }
 }
