@@ -121,8 +121,8 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
     }
 
     /**
-     * Returns true when a NIM notification list or an FCM payload was handled. The "messageBody"
-     * branch starts MainActivity with the same intent and finishes, but returns false.
+     * Returns true when a NIM notification list, a "messageBody" push or an FCM payload was
+     * handled. The "messageBody" branch starts MainActivity with the same intent and finishes.
      */
     private boolean dealMessageIntent(Intent intent){
         if (intent == null){
@@ -145,6 +145,7 @@ public class SplashActivity extends BaseCustomActivity implements GuideContract.
         }else if (intent.hasExtra("messageBody")) {
             MainActivity.start(SplashActivity.this,intent);
             finish();
+            return true;
         }else if (NIMClient.getService(MixPushService.class).isFCMIntent(intent)) { //从通知栏进来
             Log.e("TAG", "从通知栏进来");
             String payloadString = NIMClient.getService(MixPushService.class).parseFCMPayload(intent);

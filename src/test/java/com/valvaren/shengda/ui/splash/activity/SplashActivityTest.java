@@ -74,18 +74,32 @@ public class SplashActivityTest extends AppTest {
 
     @Test
     public void chatDeepLinkOpensThatChat() {
-        backend.createAccount("13800000014", "小雨", "FEMALE");
-        login("13800000014");
+        finishedMember("13800000014");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("shengda://chat.p2p.html?accountId=10001"));
+        Intent next = waitForStarted(Robolectric.buildActivity(SplashActivity.class, link).setup().get());
+        assertEquals(P2PMessageActivity.class.getName(), target(next));
+        assertEquals("10001", next.getStringExtra("account"));
+    }
+
+    @Test
+    public void pushWithMessageBodyOpensMainOnce() {
+        finishedMember("13800000015");
+        Intent push = new Intent().putExtra("messageBody", "有人喜欢了你");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
+        Intent next = waitForStarted(splash);
+        assertEquals("有人喜欢了你", next.getStringExtra("messageBody"));
+        assertEquals(null, nextStarted(splash));
+    }
+
+    /** A member whose profile is complete, with the splash past its first run. */
+    private static void finishedMember(String mobile) {
+        backend.createAccount(mobile, "小雨", "FEMALE");
+        login(mobile);
         Map<String, String> question = new HashMap<>();
         question.put("question", "想和你一起吃遍全城的小吃");
         question.put("personalSignature", "周末爱爬山");
         ApiModel.getInstance().getRegistInfo(question).blockingFirst();
         recordOwnVoice();
         SPUtils.getInstance("shengda_class").put("key_first_splash", false);
-
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("shengda://chat.p2p.html?accountId=10001"));
-        Intent next = waitForStarted(Robolectric.buildActivity(SplashActivity.class, link).setup().get());
-        assertEquals(P2PMessageActivity.class.getName(), target(next));
-        assertEquals("10001", next.getStringExtra("account"));
     }
 }
