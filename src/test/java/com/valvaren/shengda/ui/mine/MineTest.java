@@ -15,9 +15,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -36,6 +38,7 @@ import com.valvaren.shengda.ui.mine.activity.CustomFaceLivenessActivity;
 import com.valvaren.shengda.ui.mine.activity.MyHomePageActivity;
 import com.valvaren.shengda.ui.mine.activity.MyLoveSaidsActivity;
 import com.valvaren.shengda.ui.mine.activity.RealVerifyActivity;
+import com.valvaren.shengda.ui.mine.fragment.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -291,5 +294,20 @@ public class MineTest extends AppTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(saids.isFinishing());
         assertNull(MyApplication.user.getTrueLoveSaids());
+    }
+
+    @Test
+    public void mineHeaderShowsVipTextAndVerifiedBadge() {
+        signIn("13916003301", "阿认");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        waitFor(() -> text(host, R.id.tv_fg_userinfo_verify_status).length() > 0);
+        assertEquals(me().getVipDto().getText(), text(host, R.id.tv_fg_userinfo_verify_status).toString());
+        UserBean verified = me();
+        verified.setAuthStatus("PASS");
+        mine.showUserInfo(verified);
+        ImageView badge = host.findViewById(R.id.iv_fg_userinfo_sign);
+        assertEquals(R.mipmap.icon_verify, shadowOf(badge.getDrawable()).getCreatedFromResId());
     }
 }

@@ -569,19 +569,23 @@ public class MineFragment extends BaseLazyFragment implements UserInfoContract.V
             String nickName = userInfoBean.getNickName();
             tvName.setText(nickName);
             tvEditData.setText(getString(R.string.data));
-            String currentVerifyInfo = userInfoBean.getPersonalSignature();
+            String currentVerifyInfo = userInfoBean.getAuthStatus();
             // VideoVerifyStatus must have at least four entries, because indices 0 to 3 are read
             // below.
             String[] videoVerifyStatues = getResources().getStringArray(R.array.VideoVerifyStatus);
-            // 不属于任何已知认证状态时清除认证标识
+            // 不属于任何已知认证状态时清除认证标识，否则审核通过显示已认证标识，其余显示未认证标识
             if (!TextUtils.equals(currentVerifyInfo, videoVerifyStatues[0])
                     && !TextUtils.equals(currentVerifyInfo, videoVerifyStatues[3])
                     && !TextUtils.equals(currentVerifyInfo, videoVerifyStatues[1])
                     && !TextUtils.equals(currentVerifyInfo, videoVerifyStatues[2]))
             {
                 ivVideoVerifySign.setImageBitmap(null);
+            } else
+            {
+                ivVideoVerifySign.setImageResource(TextUtils.equals(currentVerifyInfo, videoVerifyStatues[2])
+                        ? R.mipmap.icon_verify : R.mipmap.icon_unverify);
             }
-            String vipInfo = userInfoBean.getNickName();
+            String vipInfo = userInfoBean.getVipDto() != null ? userInfoBean.getVipDto().getText() : null;
             if (!TextUtils.isEmpty(vipInfo))
             {
                 tvVerifyStatus.setText(vipInfo);
