@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.blankj.utilcode.util.SPUtils;
 import com.valvaren.shengda.AppTest;
 import com.valvaren.shengda.R;
@@ -39,10 +40,12 @@ import com.valvaren.shengda.ui.mine.activity.MyHomePageActivity;
 import com.valvaren.shengda.ui.mine.activity.MyLoveSaidsActivity;
 import com.valvaren.shengda.ui.mine.activity.RealVerifyActivity;
 import com.valvaren.shengda.ui.mine.fragment.MineFragment;
+import com.valvaren.shengda.ui.mine.fragment.WebFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -309,5 +312,14 @@ public class MineTest extends AppTest {
         mine.showUserInfo(verified);
         ImageView badge = host.findViewById(R.id.iv_fg_userinfo_sign);
         assertEquals(R.mipmap.icon_verify, shadowOf(badge.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void recreatedSoundCardStillLoadsItsImage() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WebFragment("card.png")).commitNow();
+        host.recreate();
+        Object request = new DrawableImageViewTarget(host.get().findViewById(R.id.iv_image)).getRequest();
+        assertEquals("card.png", ReflectionHelpers.getField(request, "model"));
     }
 }

@@ -1,5 +1,6 @@
 package com.valvaren.shengda.ui.mine.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,19 +20,23 @@ public class WebFragment extends BaseFragment {
     ImageView ivImage;
     @BindView(R.id.card_view)
     CardView cardView;
+    private static final String TAG_URL = "tag_web_url";
     private String url;
 
     public WebFragment() {
     }
 
     public WebFragment(String url) {
-        this.url = url;
+        Bundle bundle = new Bundle();
+        bundle.putString(TAG_URL, url);
+        setArguments(bundle);
     }
 
     @Override
     public void initView(View view) {
-        // url is set only through the constructor. centerCrop fills the view, and dontAnimate
-        // shows the image without a transition.
+        // url is kept in the arguments, so it survives when the system recreates the fragment.
+        // centerCrop fills the view, and dontAnimate shows the image without a transition.
+        url = getArguments() != null ? getArguments().getString(TAG_URL) : null;
         GlideApp.with(getActivity())
                 .load(url)
                 .centerCrop().dontAnimate()
