@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -93,6 +94,10 @@ public class PreviewFragment extends BaseLazyFragment {
     private PrePageChangeCallback prePageChangeCallback;
     private ClicklViewPager.OnImageClicklinenter onImageClicklinenter;
     private EditInfoFragment   editInfoFragment;
+
+    public PreviewFragment() {
+    }
+
     public PreviewFragment(EditInfoFragment editInfoFragment) {
         this.editInfoFragment = editInfoFragment;
     }
@@ -100,6 +105,13 @@ public class PreviewFragment extends BaseLazyFragment {
 
     @Override
     public void initView(View view) {
+        // Recreated by the system, the preview has no edit page passed in; it uses the edit page
+        // restored beside it in the same pager.
+        if (editInfoFragment == null) {
+            for (Fragment fragment : getParentFragmentManager().getFragments()) {
+                if (fragment instanceof EditInfoFragment) editInfoFragment = (EditInfoFragment) fragment;
+            }
+        }
         // Read once when the view is created; every later step, including initAdapter, works from
         // this same object.
         currentUserInfo = editInfoFragment.getmTempUploadBean();
