@@ -217,12 +217,12 @@ public class UserInfoNewActivity extends BaseCustomActivity implements UserInfoD
         stUserinfonewData.setCurrentTab(0);
 
         // Launch data fills the header before the server answers. imageCurrentPosition is an index
-        // into images, e.g. "2" shows the third image.
+        // into images, e.g. "2" shows the third image; without one the first image is shown.
         if (mHomeInfoFrom != null) {
             images = mHomeInfoFrom.getImages();
 
-            Glide.with(this).load(images.get(Integer.parseInt(imageCurrentPosition))).into(ivUserinfoHead);
-            Glide.with(this).load(images.get(Integer.parseInt(imageCurrentPosition))).into(civUserinfonewPhoto);
+            Glide.with(this).load(images.get(getImagePosition())).into(ivUserinfoHead);
+            Glide.with(this).load(images.get(getImagePosition())).into(civUserinfonewPhoto);
         }
     }
 
