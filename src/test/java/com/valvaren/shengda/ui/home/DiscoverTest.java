@@ -35,6 +35,7 @@ import com.valvaren.shengda.model.LoatheUserBean;
 import com.valvaren.shengda.ui.account.activity.LoginActivity;
 import com.valvaren.shengda.ui.chats.activity.ReportActivity;
 import com.valvaren.shengda.ui.home.activity.OtherInfoActivity;
+import com.valvaren.shengda.ui.home.activity.UserInfoNewActivity;
 import com.valvaren.shengda.ui.home.activity.WhoLikeMeActivity;
 import com.valvaren.shengda.ui.home.adapter.CardListAdapter;
 import com.valvaren.shengda.ui.home.adapter.CardStackAdapter2;
@@ -411,5 +412,26 @@ public class DiscoverTest extends AppTest {
         SPUtils.getInstance("shengda_class").put("key_first_splash", false);
         waitForStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
         return Robolectric.buildActivity(WhoLikeMeActivity.class).setup().get();
+    }
+
+    @Test
+    public void profileOpensFromACardWithoutImagePositionAndForAnAccountWithoutPhotos() {
+        String her = backend.createAccount("13900012602", "小溪", "FEMALE");
+        String bare = backend.createAccount("13900012603", "小岚", "FEMALE");
+        login("13900012603");
+        Map<String, String> noPhotos = new HashMap<>();
+        noPhotos.put("images", "");
+        noPhotos.put("personalSignature", "爱看书");
+        ApiModel.getInstance().updateUserInfoFromServer(noPhotos).blockingFirst();
+        me("13900012604", her);
+        HomeBean card = ApiModel.getInstance().getRecommendHomeInfo(new HashMap<>()).blockingFirst().data.get(0);
+        UserInfoNewActivity fromCard = launch(new Intent(app(), UserInfoNewActivity.class).putExtra("homebean", card).putExtra("viewAccountId", her));
+        waitFor(() -> "小溪".contentEquals(((TextView) fromCard.findViewById(R.id.tv_userinfonew_name)).getText()));
+
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        UserInfoNewActivity.launcherReport(chat, bare);
+        UserInfoNewActivity profile = launch(waitForStarted(chat));
+        waitFor(() -> profile.findViewById(R.id.tv_fg_mine_aboutme) != null
+                && "爱看书".contentEquals(((TextView) profile.findViewById(R.id.tv_fg_mine_aboutme)).getText()));
     }
 }

@@ -350,12 +350,14 @@ public class UserInfoNewActivity extends BaseCustomActivity implements UserInfoD
         }
 
         // Images from the launch HomeBean win; the server's images are used only when none came
-        // with the launch.
+        // with the launch. A profile without images leaves the header as laid out.
         if (mHomeInfoFrom == null) {
             images = bean.getImages();
 
-            Glide.with(this).load(images.get(getImagePosition())).into(ivUserinfoHead);
-            Glide.with(this).load(images.get(getImagePosition())).into(civUserinfonewPhoto);
+            if (images != null && !images.isEmpty()) {
+                Glide.with(this).load(images.get(getImagePosition())).into(ivUserinfoHead);
+                Glide.with(this).load(images.get(getImagePosition())).into(civUserinfonewPhoto);
+            }
         }
         // The data tab receives the bean after the header is filled.
         userDataFragment.setData(bean);
