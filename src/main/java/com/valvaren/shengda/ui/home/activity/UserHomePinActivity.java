@@ -641,7 +641,7 @@ public class UserHomePinActivity extends BaseCustomActivity implements UserHomeC
         }
 
         setBannerPhotoListData(userInfoBean.getImages());
-        setUserBasalData(userInfoBean.getNickName(), userInfoBean.getPersonalSignature(), getBasalDataList(userInfoBean));
+        setUserBasalData(userInfoBean.getNickName(), userInfoBean.getRealPersonAuthStatus(), getBasalDataList(userInfoBean));
         // 获取个人标签数据
         List<String> personalLabelsData = userInfoBean.getPersonalLabel();
         setPersonalLabel(userInfoBean.getPersonalSignature(), personalLabelsData);
