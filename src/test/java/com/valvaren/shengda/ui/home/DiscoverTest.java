@@ -32,9 +32,11 @@ import com.valvaren.shengda.api.ApiModel;
 import com.valvaren.shengda.base.app.MyApplication;
 import com.valvaren.shengda.model.HomeBean;
 import com.valvaren.shengda.model.LoatheUserBean;
+import com.valvaren.shengda.model.UserBean;
 import com.valvaren.shengda.ui.account.activity.LoginActivity;
 import com.valvaren.shengda.ui.chats.activity.ReportActivity;
 import com.valvaren.shengda.ui.home.activity.OtherInfoActivity;
+import com.valvaren.shengda.ui.home.activity.UserHomePinActivity;
 import com.valvaren.shengda.ui.home.activity.UserInfoNewActivity;
 import com.valvaren.shengda.ui.home.activity.WhoLikeMeActivity;
 import com.valvaren.shengda.ui.home.adapter.CardListAdapter;
@@ -412,6 +414,23 @@ public class DiscoverTest extends AppTest {
         SPUtils.getInstance("shengda_class").put("key_first_splash", false);
         waitForStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
         return Robolectric.buildActivity(WhoLikeMeActivity.class).setup().get();
+    }
+
+    @Test
+    public void ownHomePageShowsTheVerifiedBadgeAndTheTopics() {
+        backend.createAccount("13900012601", "小晴", "FEMALE");
+        login("13900012601");
+        for (int i = 0; i < 2; i++) {
+            Map<String, String> topic = new HashMap<>();
+            topic.put("content", "话题" + i);
+            ApiModel.getInstance().publishDynamicData(topic).blockingFirst();
+        }
+        UserBean verified = ApiModel.getInstance().getUserInfo().blockingFirst().data;
+        verified.setAuthStatus("PASS");
+        UserHomePinActivity home = launch(new Intent(app(), UserHomePinActivity.class).putExtra(UserHomePinActivity.TAG_USER_HOME_BEAN, verified));
+        RecyclerView topics = home.findViewById(R.id.rlv_act_user_home_pin_content);
+        waitFor(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_act_home_verify_sign).getVisibility());
     }
 
     @Test

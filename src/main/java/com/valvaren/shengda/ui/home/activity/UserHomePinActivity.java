@@ -35,6 +35,8 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.bingoogolapple.bgabanner.BGABannerUtil;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.valvaren.shengda.R;
 import com.valvaren.shengda.api.ApiModel;
 import com.valvaren.shengda.base.app.BaseCustomActivity;
@@ -112,6 +114,7 @@ public class UserHomePinActivity extends BaseCustomActivity implements UserHomeC
     RecyclerView recyclerView;
     private TextView emptyText;
     private View emptyView;
+    private BaseQuickAdapter<TopicDtoBean, BaseViewHolder> topicAdapter;
 
     @BindView(R.id.ctl_act_user_home_pin_banner_container)
     ConstraintLayout ctlBannerContainer;
@@ -387,6 +390,16 @@ public class UserHomePinActivity extends BaseCustomActivity implements UserHomeC
                 }
             }
         });
+
+        // Each topic shows its text; the empty view stands in while there are none.
+        topicAdapter = new BaseQuickAdapter<TopicDtoBean, BaseViewHolder>(R.layout.item_fg_dynamic_layout, null) {
+            @Override
+            protected void convert(BaseViewHolder helper, TopicDtoBean item) {
+                helper.setText(R.id.tv_fg_dynamic_content, item.getContent());
+            }
+        };
+        topicAdapter.setEmptyView(emptyView);
+        recyclerView.setAdapter(topicAdapter);
     }
 
     private void stepBanner() {
@@ -752,16 +765,19 @@ public class UserHomePinActivity extends BaseCustomActivity implements UserHomeC
             mLastId = topicDtos.get(topicDtos.size() - 1).getTopicId();
         }
         if (code == 100) {
-            // Loading means the response answers a load-more. An empty page then marks the end of
-            // the list. Any other state is treated as a refresh.
+            // Loading means the response answers a load-more, whose page is appended. An empty page
+            // then marks the end of the list. Any other state is treated as a refresh, whose page
+            // replaces the list.
             if (smartRefreshLayout.getState() == RefreshState.Loading) {
                 if (isEmptyPage) {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }else {
                     smartRefreshLayout.finishLoadMore();
+                    topicAdapter.addData(topicDtos);
                 }
             }else {
                 smartRefreshLayout.finishRefresh();
+                topicAdapter.setNewData(topicDtos);
             }
         }else {
             ExceptionUtils.serviceException(code, msg);
