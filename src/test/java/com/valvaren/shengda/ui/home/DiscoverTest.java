@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -40,12 +41,15 @@ import com.valvaren.shengda.ui.home.activity.UserHomePinActivity;
 import com.valvaren.shengda.ui.home.activity.UserInfoNewActivity;
 import com.valvaren.shengda.ui.home.activity.WhoLikeMeActivity;
 import com.valvaren.shengda.ui.home.adapter.CardListAdapter;
+import com.valvaren.shengda.ui.home.adapter.CardStackAdapter;
 import com.valvaren.shengda.ui.home.adapter.CardStackAdapter2;
 import com.valvaren.shengda.ui.home.record.AudioSoundManager;
 import com.valvaren.shengda.ui.home.record.ClickSuperLikeButton;
+import com.valvaren.shengda.ui.home.record.SoundRecordButton;
 import com.valvaren.shengda.ui.main.activity.MainActivity;
 import com.valvaren.shengda.ui.splash.activity.SplashActivity;
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
+import com.yuyakaido.android.cardstackview.CardStackListener;
 import com.yuyakaido.android.cardstackview.CardStackView;
 
 import org.junit.Test;
@@ -54,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -452,5 +457,35 @@ public class DiscoverTest extends AppTest {
         UserInfoNewActivity profile = launch(waitForStarted(chat));
         waitFor(() -> profile.findViewById(R.id.tv_fg_mine_aboutme) != null
                 && "爱看书".contentEquals(((TextView) profile.findViewById(R.id.tv_fg_mine_aboutme)).getText()));
+    }
+
+    @Test
+    public void sharedHeartAnswersTheCardOnTopAfterASwipe() {
+        String first = backend.createAccount("13900012605", "小枫", "FEMALE");
+        String second = backend.createAccount("13900012606", "小荷", "FEMALE");
+        String meId = backend.createAccount("13900012607", "阿亮", "MALE");
+        for (String liker : new String[]{"13900012605", "13900012606"}) {
+            login(liker);
+            ApiModel.getInstance().addLike(meId).blockingFirst();
+        }
+        me("13900012607", first, second);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        CardStackView csv = new CardStackView(screen);
+        csv.setLayoutManager(new CardStackLayoutManager(screen, (CardStackListener) Proxy.newProxyInstance(
+                CardStackListener.class.getClassLoader(), new Class<?>[]{CardStackListener.class}, (proxy, method, args) -> null)));
+        screen.setContentView(csv);
+        CardStackAdapter adapter = new CardStackAdapter(ApiModel.getInstance().getRecommendHomeInfo(new HashMap<>()).blockingFirst().data, null);
+        ImageView heart = new ImageView(screen);
+        adapter.setButton(new SoundRecordButton(screen), heart);
+        adapter.setOnMatchSuccessLisenter(item -> { });
+        csv.setAdapter(adapter);
+        waitFor(() -> csv.getChildCount() == 2);
+        csv.swipe();
+        waitFor(() -> csv.getChildCount() == 1);
+
+        HomeBean top = adapter.getItem(1);
+        heart.performClick();
+        waitFor(() -> "MATCH".equals(status(top.getAccountId())));
+        assertEquals("WAIT", status(adapter.getItem(0).getAccountId()));
     }
 }

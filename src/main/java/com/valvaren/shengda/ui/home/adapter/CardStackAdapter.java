@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.util.Pair;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,6 +42,7 @@ import com.valvaren.shengda.widget.library.http.ResultResponse;
 import com.valvaren.shengda.widget.library.utils.FileUtils;
 import com.valvaren.shengda.widget.library.utils.PermissionUtils;
 import com.valvaren.shengda.widget.library.utils.SizeUtil;
+import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -72,6 +74,7 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean,BaseViewHolder> 
     private ImageView ivLoveButton;
     private LinearLayout llIndicatorContainer;
     private String vipStatus;
+    private RecyclerView cardStackView;
 
     public CardStackAdapter(List<HomeBean> item,HomeFragment homeFragment) {
         super(R.layout.item_fg_home_card,item);
@@ -249,7 +252,13 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean,BaseViewHolder> 
         ivLoveButton.setOnClickListener(v -> {
             Animation circle_anim = AnimationUtils.loadAnimation(mContext, R.anim.love_move);
             ivLoveButton.startAnimation(circle_anim);
-            receiveMatch(item,helper);
+            // The heart is shared by all cards, so it answers the card on top of the stack, not
+            // the card bound last.
+            int topPosition = ((CardStackLayoutManager) cardStackView.getLayoutManager()).getTopPosition();
+            HomeBean topItem = getItem(topPosition);
+            if (topItem != null) {
+                receiveMatch(topItem, (BaseViewHolder) cardStackView.findViewHolderForAdapterPosition(topPosition));
+            }
         });
         if(item.getSound() != null){
             tvSoundTime.setText(item.getSound().getSeconds() + "s");
@@ -561,6 +570,12 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean,BaseViewHolder> 
         return sb.toString();
     }
 
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        cardStackView = recyclerView;
+    }
 
     @Override
     public void onViewRecycled(BaseViewHolder holder) {
