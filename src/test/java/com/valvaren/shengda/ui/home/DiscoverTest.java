@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
@@ -487,5 +488,15 @@ public class DiscoverTest extends AppTest {
         heart.performClick();
         waitFor(() -> "MATCH".equals(status(top.getAccountId())));
         assertEquals("WAIT", status(adapter.getItem(0).getAccountId()));
+    }
+
+    @Test
+    public void aCardWithoutBulletScreensIsSwipedAway() {
+        String her = backend.createAccount("13900012101", "小枫", "FEMALE");
+        me("13900012102", her);
+        CardStackView csv = cards(main(), 1);
+        ReflectionHelpers.setField(top(csv), "newBulletScreens", null); // the server left the list out
+        drag(csv, -csv.getWidth());
+        waitFor(() -> ApiModel.getInstance().getRecommendHomeInfo(new HashMap<>()).blockingFirst().data.isEmpty());
     }
 }

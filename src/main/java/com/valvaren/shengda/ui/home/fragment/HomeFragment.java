@@ -1394,10 +1394,10 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
 
     @Override
     public void onCardDisappeared(View view, int position) {
-        // Needs a non-null item with a non-null bullet list at the position, and the view to
-        // contain the name, danmu and moving layouts.
+        // Needs a non-null item at the position, and the view to contain the name, danmu and
+        // moving layouts. A null bullet list counts as empty, as in onCardAppeared.
         HomeBean item = csvAdapter.getItem(position);
-        List<HomeBean.NewBulletScreensBean> newBulletScreens = item.getNewBulletScreens();
+        List<HomeBean.NewBulletScreensBean> newBulletScreens = item.getNewBulletScreens() == null ? Collections.emptyList() : item.getNewBulletScreens();
         TextView textView = view.findViewById(R.id.tv_item_fg_home_name);
         Log.d("CardStackView", "onCardDisappeared==" + textView.getText().toString());
         csvAdapter.getMediaPlayerManager().release();
