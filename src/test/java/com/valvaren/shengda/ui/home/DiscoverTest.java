@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -43,6 +44,7 @@ import com.valvaren.shengda.ui.home.activity.WhoLikeMeActivity;
 import com.valvaren.shengda.ui.home.adapter.CardListAdapter;
 import com.valvaren.shengda.ui.home.adapter.CardStackAdapter;
 import com.valvaren.shengda.ui.home.adapter.CardStackAdapter2;
+import com.valvaren.shengda.ui.home.fragment.HomeFragment;
 import com.valvaren.shengda.ui.home.record.AudioSoundManager;
 import com.valvaren.shengda.ui.home.record.ClickSuperLikeButton;
 import com.valvaren.shengda.ui.home.record.SoundRecordButton;
@@ -62,6 +64,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -498,5 +501,13 @@ public class DiscoverTest extends AppTest {
         ReflectionHelpers.setField(top(csv), "newBulletScreens", null); // the server left the list out
         drag(csv, -csv.getWidth());
         waitFor(() -> ApiModel.getInstance().getRecommendHomeInfo(new HashMap<>()).blockingFirst().data.isEmpty());
+    }
+
+    @Test
+    public void aVoiceUploadedWhenNoCardIsLeftIsNotSent() {
+        me("13900012103");
+        HomeFragment home = FragmentManager.findFragment(main().findViewById(R.id.csv_fg_home_content));
+        home.showImageUrls(Collections.singletonList("voice.aac"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -424,9 +424,9 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
     }
 
     /**
-     * Runs after the recording upload. The first URL is the voice file. When a top card exists,
-     * the message is sent to that account as an ACCOST. The analytics event reads the same item's
-     * name and sex.
+     * Runs after the recording upload. The first URL is the voice file. It is sent to the top
+     * card's account as an ACCOST; with no top card there is no one to send it to and nothing is
+     * sent. The analytics event reads the same item's name and sex.
      */
     @Override
     public void showImageUrls(List<String> urls) {
@@ -434,11 +434,12 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
             return;
         }
         HomeBean item = csvAdapter.getItem(csvManager.getTopPosition());
-        if (item != null) {
-            accostedAccountId = item.getAccountId();
-            soundParams.put("type", "ACCOST");
-            soundParams.put("accostedAccountId", accostedAccountId);
+        if (item == null) {
+            return;
         }
+        accostedAccountId = item.getAccountId();
+        soundParams.put("type", "ACCOST");
+        soundParams.put("accostedAccountId", accostedAccountId);
         soundParams.put("voiceUrl", urls.get(0));
         DialogLoadingUtil.showLoadingDialog(getActivity(), "发送中");
         presenter.sendRecond(soundParams);
