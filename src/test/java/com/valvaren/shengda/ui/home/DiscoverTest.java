@@ -510,4 +510,25 @@ public class DiscoverTest extends AppTest {
         home.showImageUrls(Collections.singletonList("voice.aac"));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void theVipCountdownStopsWithItsScreen() {
+        String her = backend.createAccount("13900012104", "小月", "FEMALE");
+        String meId = me("13900012105", her);
+        Map<String, String> order = new HashMap<>();
+        order.put("productId", "VIP_30");
+        order.put("payType", "WEIXIN");
+        order.put("payAmount", "30.00");
+        ApiModel.getInstance().addOrderToServer(order).blockingFirst();
+        backend.markOrderPaid(backend.lastOrderId(meId));
+        for (int i = 0; i < 100; i++) ApiModel.getInstance().addLike(her).blockingFirst();
+        MainActivity main = main();
+        TextView timer = main.findViewById(R.id.tv_item_card_error_timer);
+        waitFor(() -> timer.getText().toString().startsWith("距离下次更新"));
+
+        main.recreate();
+        String shown = timer.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, timer.getText().toString());
+    }
 }

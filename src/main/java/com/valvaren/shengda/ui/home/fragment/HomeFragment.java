@@ -762,8 +762,8 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
 
 
     /**
-     * Undoes the pay and mask registrations made in initListener and removes the notification
-     * observer.
+     * Undoes the pay and mask registrations made in initListener, removes the notification
+     * observer and stops the countdown, which the next load starts again.
      */
     @Override
     public void onDestroyView() {
@@ -771,6 +771,9 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
         OnPayObserver.unRegisterPayResultTarget(this);
         OnPayObserver.unRegisterMaskUserTarget(this);
         registerObservers(false);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private void registerObservers(boolean register) {
@@ -1827,6 +1830,9 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
                                 ERRORTYPE = "vipnomore";
                                 showEmptyStatus(R.string.vip_no_more, ERRORTYPE, false);
                                 tvEmptyTimer.setVisibility(View.VISIBLE);
+                                if (timer != null) {
+                                    timer.cancel();
+                                }
                                 timer = new CountDownTimer(Long.parseLong(msg) * 1000, 1000) {
                                     @Override
                                     public void onTick(long l) {
