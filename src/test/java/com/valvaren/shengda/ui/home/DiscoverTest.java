@@ -2,6 +2,7 @@ package com.valvaren.shengda.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ import com.yuyakaido.android.cardstackview.CardStackView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -530,5 +532,19 @@ public class DiscoverTest extends AppTest {
         String shown = timer.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(shown, timer.getText().toString());
+    }
+
+    @Test
+    public void aVisitorStillSeesCardsAndIsNotSentToLogInAfterTheScreenIsRecreated() {
+        backend.createAccount("13900012106", "小星", "FEMALE");
+        MyApplication.setLoginOutStatus();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)
+                .putExtra("isVisitor", true)).setup();
+        cards(screen.get(), 1);
+        while (nextStarted(screen.get()) != null) ;
+
+        screen.recreate();
+        cards(screen.get(), 1);
+        assertNull(nextStarted(screen.get()));
     }
 }

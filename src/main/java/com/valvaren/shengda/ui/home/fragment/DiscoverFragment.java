@@ -1,6 +1,8 @@
 package com.valvaren.shengda.ui.home.fragment;
 
+import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.animation.Animation;
@@ -11,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -100,8 +103,8 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
 
 
         fragments = new ArrayList<>();
-        // Children get isVisitor from the three-argument constructor; with the no-argument one it
-        // stays false, and recentChatsFragment and mainActivity stay null.
+        // Children get isVisitor from the arguments the three-argument constructor sets, which
+        // are kept when the system recreates this fragment.
         homeFragment = new HomeFragment(isVisitor, this);
         cardListFragment = new CardListFragment(isVisitor, this);
         fragments.add(homeFragment);
@@ -111,7 +114,7 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
         // With currentItem at its default 0 this is homeFragment.
         currentFragment = tabAdapter.getItem(currentItem);//默认
         // homeFragment is never null here, so linking depends only on a RecentChatsFragment having
-        // been passed in.
+        // been passed in or found on the host.
         if (homeFragment != null && recentChatsFragment != null)
             recentChatsFragment.setFragment(homeFragment);
     }
@@ -192,10 +195,15 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
 
     /**
      * Registers a listener on the application that refetches the match count. Unlike onLazyLoad,
-     * this callback does not check isVisitor.
+     * this callback does not check isVisitor. The visitor flag also goes into the arguments, so
+     * that it survives when the system recreates this fragment through the no-argument
+     * constructor.
      */
     public DiscoverFragment(boolean visitor, RecentChatsFragment recentChatsFragment, MainActivity mainActivity) {
         isVisitor = visitor;
+        Bundle args = new Bundle();
+        args.putBoolean("isVisitor", visitor);
+        setArguments(args);
         this.recentChatsFragment = recentChatsFragment;
         MyApplication.MatchNumberLisenter matchNumberLisenter = new MyApplication.MatchNumberLisenter() {
             @Override
@@ -209,6 +217,23 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
 
     public DiscoverFragment() {
 
+    }
+
+    /**
+     * A recreated fragment gets the visitor flag back from its arguments and the main screen and
+     * its chat page from the host.
+     */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (getArguments() != null)
+            isVisitor = getArguments().getBoolean("isVisitor");
+        if (mainActivity == null && context instanceof MainActivity)
+            mainActivity = (MainActivity) context;
+        if (recentChatsFragment == null)
+            for (Fragment fragment : getParentFragmentManager().getFragments())
+                if (fragment instanceof RecentChatsFragment)
+                    recentChatsFragment = (RecentChatsFragment) fragment;
     }
 
     @Override

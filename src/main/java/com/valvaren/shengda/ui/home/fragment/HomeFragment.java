@@ -12,6 +12,7 @@ import android.location.Location;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -31,6 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.NotificationManagerCompat;
@@ -195,12 +197,31 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
 
 
     /**
-     * isVisitor chooses the visitor loading path in onLazyLoad. discoverFragment may be null, and
-     * then no agreement-popup callbacks are set.
+     * isVisitor chooses the visitor loading path in onLazyLoad. It also goes into the arguments,
+     * so that it survives when the system recreates this fragment. discoverFragment may be null,
+     * and then no agreement-popup callbacks are set.
      */
     public HomeFragment(boolean isVisitor, DiscoverFragment discoverFragment) {
         this.isVisitor = isVisitor;
+        Bundle args = new Bundle();
+        args.putBoolean("isVisitor", isVisitor);
+        setArguments(args);
         this.discoverFragment = discoverFragment;
+    }
+
+    /**
+     * A recreated fragment gets the visitor flag back from its arguments and its DiscoverFragment
+     * from the parent.
+     */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (getArguments() != null) {
+            isVisitor = getArguments().getBoolean("isVisitor");
+        }
+        if (discoverFragment == null && getParentFragment() instanceof DiscoverFragment) {
+            discoverFragment = (DiscoverFragment) getParentFragment();
+        }
     }
 
     @Override
