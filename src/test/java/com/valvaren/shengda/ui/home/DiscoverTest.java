@@ -29,6 +29,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.valvaren.shengda.AppTest;
 import com.valvaren.shengda.R;
 import com.valvaren.shengda.api.ApiModel;
@@ -546,5 +549,24 @@ public class DiscoverTest extends AppTest {
         screen.recreate();
         cards(screen.get(), 1);
         assertNull(nextStarted(screen.get()));
+    }
+
+    @Test
+    public void aNoticeAfterTheScreenIsRecreatedRefreshesWhoLikedMe() {
+        backend.createAccount("13900012107", "小雅", "FEMALE");
+        String meId = backend.createAccount("13900012108", "阿远", "MALE");
+        login("13900012108");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.recreate();
+        View header = screen.get().findViewById(R.id.ll_discover_container);
+        waitFor(() -> header.getVisibility() == View.GONE);
+
+        login("13900012107");
+        ApiModel.getInstance().addLike(meId).blockingFirst();
+        login("13900012108");
+        CustomNotification notice = new CustomNotification();
+        notice.setContent("{}");
+        NIMClient.getService(MsgService.class).sendCustomNotification(notice);
+        waitFor(() -> header.getVisibility() == View.VISIBLE);
     }
 }

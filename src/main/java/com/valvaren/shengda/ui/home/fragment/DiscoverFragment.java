@@ -63,8 +63,8 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
     @BindView(R.id.vp_discover)
     NoScrollViewPager vpDiscover;
     /**
-     * Initialized before the constructor body runs, so the match-number listener registered there
-     * can always reach it.
+     * Initialized with the fragment, so the match-number listener registered in onAttach can
+     * always reach it.
      */
     private DiscoverContract.Presenter presenter = new DiscoverPresenter(this);
     private HomeFragment homeFragment;
@@ -194,10 +194,8 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
 
 
     /**
-     * Registers a listener on the application that refetches the match count. Unlike onLazyLoad,
-     * this callback does not check isVisitor. The visitor flag also goes into the arguments, so
-     * that it survives when the system recreates this fragment through the no-argument
-     * constructor.
+     * The visitor flag also goes into the arguments, so that it survives when the system
+     * recreates this fragment through the no-argument constructor.
      */
     public DiscoverFragment(boolean visitor, RecentChatsFragment recentChatsFragment, MainActivity mainActivity) {
         isVisitor = visitor;
@@ -205,14 +203,7 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
         args.putBoolean("isVisitor", visitor);
         setArguments(args);
         this.recentChatsFragment = recentChatsFragment;
-        MyApplication.MatchNumberLisenter matchNumberLisenter = new MyApplication.MatchNumberLisenter() {
-            @Override
-            public void numberChange() {
-                presenter.getMatchNumber();
-            }
-        };
         this.mainActivity = mainActivity;
-        MyApplication.getContext().setOnMatchNumberLisenter(matchNumberLisenter);
     }
 
     public DiscoverFragment() {
@@ -221,7 +212,8 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
 
     /**
      * A recreated fragment gets the visitor flag back from its arguments and the main screen and
-     * its chat page from the host.
+     * its chat page from the host. Registers a listener on the application that refetches the
+     * match count. Unlike onLazyLoad, this callback does not check isVisitor.
      */
     @Override
     public void onAttach(@NonNull Context context) {
@@ -234,6 +226,13 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
             for (Fragment fragment : getParentFragmentManager().getFragments())
                 if (fragment instanceof RecentChatsFragment)
                     recentChatsFragment = (RecentChatsFragment) fragment;
+        MyApplication.MatchNumberLisenter matchNumberLisenter = new MyApplication.MatchNumberLisenter() {
+            @Override
+            public void numberChange() {
+                presenter.getMatchNumber();
+            }
+        };
+        MyApplication.getContext().setOnMatchNumberLisenter(matchNumberLisenter);
     }
 
     @Override
