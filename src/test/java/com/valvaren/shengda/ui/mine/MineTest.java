@@ -40,7 +40,7 @@ import com.valvaren.shengda.ui.mine.activity.MyHomePageActivity;
 import com.valvaren.shengda.ui.mine.activity.MyLoveSaidsActivity;
 import com.valvaren.shengda.ui.mine.activity.RealVerifyActivity;
 import com.valvaren.shengda.ui.mine.fragment.MineFragment;
-import com.valvaren.shengda.ui.mine.fragment.WebFragment;
+import com.valvaren.shengda.ui.mine.fragment.SoundTabFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -317,7 +317,7 @@ public class MineTest extends AppTest {
     @Test
     public void recreatedSoundCardStillLoadsItsImage() {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WebFragment("card.png")).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SoundTabFragment(Collections.singletonList("card.png"))).commitNow();
         host.recreate();
         Object request = new DrawableImageViewTarget(host.get().findViewById(R.id.iv_image)).getRequest();
         assertEquals("card.png", ReflectionHelpers.getField(request, "model"));

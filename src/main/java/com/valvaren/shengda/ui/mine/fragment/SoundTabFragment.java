@@ -1,5 +1,6 @@
 package com.valvaren.shengda.ui.mine.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import java.util.List;
  */
 public class SoundTabFragment extends BaseFragment {
 
+    private static final String TAG_CARD_URLS = "tag_card_urls";
     private List<String> cardUrls;
     @BindView(R.id.vp_pic)
     ViewPager vpPic;
@@ -32,10 +34,12 @@ public class SoundTabFragment extends BaseFragment {
 
 
     public SoundTabFragment(List<String> cardUrls) {
-        this.cardUrls = cardUrls;
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList(TAG_CARD_URLS, cardUrls == null ? null : new ArrayList<>(cardUrls));
+        setArguments(bundle);
     }
     /**
-     * Leaves cardUrls null, which gives an empty pager.
+     * Without arguments cardUrls stays null, which gives an empty pager.
      */
     public SoundTabFragment() {
 
@@ -49,6 +53,8 @@ public class SoundTabFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
+        // cardUrls is kept in the arguments, so it survives when the system recreates the fragment.
+        cardUrls = getArguments() != null ? getArguments().getStringArrayList(TAG_CARD_URLS) : null;
         List<Fragment> fragments = new ArrayList<>();
         if (cardUrls != null && cardUrls.size() != 0) {
             for (int i = 0; i < cardUrls.size(); i++) {
