@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,6 +111,17 @@ public class CardListFragment extends BaseLazyFragment<CardsPresenter> implement
         this.discoverFragment = discoverFragment;
         mAnimationDrawables = new ArrayList<>();
         mediaPlayerManager = MediaPlayerManager.getInstance();
+    }
+
+    /**
+     * A recreated fragment gets its DiscoverFragment from the parent.
+     */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (discoverFragment == null && getParentFragment() instanceof DiscoverFragment) {
+            discoverFragment = (DiscoverFragment) getParentFragment();
+        }
     }
 
     @Override
