@@ -93,6 +93,12 @@ public class TopicFragment extends BaseFragment<TopicPresenter> implements Topic
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.unSubscribe();
+    }
+
+    @Override
     public void showTopicInfo(List<TopicDtoBean> listTopic) {
 
     }
