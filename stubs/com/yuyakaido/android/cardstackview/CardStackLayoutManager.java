@@ -89,8 +89,10 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
+    /** A replaced data set (notifyDataSetChanged) is shown again from its first card. */
     @Override
     public void onItemsChanged(RecyclerView recyclerView) {
+        topPosition = 0;
         appeared = -1;
     }
 

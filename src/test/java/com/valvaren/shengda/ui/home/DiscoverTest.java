@@ -538,6 +538,24 @@ public class DiscoverTest extends AppTest {
     }
 
     @Test
+    public void returningFromSettingsAfterAPrefetchReplacesTheCards() {
+        String first = backend.createAccount("13900012109", "小溪", "FEMALE");
+        String second = backend.createAccount("13900012110", "小河", "FEMALE");
+        me("13900012111", first, second);
+        MainActivity main = main();
+        CardStackView csv = cards(main, 2);
+        drag(csv, -csv.getWidth()); // the top card reaches the last one, so the next page is fetched
+        TextView empty = main.findViewById(R.id.tv_item_card_error_desc);
+        waitFor(() -> empty.getText().toString().equals(main.getString(R.string.no_more_people)));
+
+        HomeFragment home = FragmentManager.findFragment(csv);
+        home.onActivityResult(48, Activity.RESULT_CANCELED, null);
+        waitFor(() -> csv.getAdapter().getItemCount() != 2);
+        assertEquals(1, csv.getAdapter().getItemCount());
+        assertEquals(second, top(csv).getAccountId());
+    }
+
+    @Test
     public void aVisitorStillSeesCardsAndIsNotSentToLogInAfterTheScreenIsRecreated() {
         backend.createAccount("13900012106", "小星", "FEMALE");
         MyApplication.setLoginOutStatus();

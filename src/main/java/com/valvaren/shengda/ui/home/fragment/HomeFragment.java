@@ -601,9 +601,11 @@ public class HomeFragment extends BaseLazyFragment<HomePresenter> implements Car
     /**
      * gpsSwitch is "TRUE" only when the location service is on and permission is granted. If
      * either fails, the page still loads without coordinates and with gpsSwitch "FALSE". The
-     * searching view covers the screen while the permission dialog is open.
+     * searching view covers the screen while the permission dialog is open. isLoadingMore is reset
+     * so the first page replaces the current list.
      */
     private void applyForPermissions() {
+        isLoadingMore = false;
         if (PermissionUtils.isLocationEnabled(getActivity()) && PermissionUtils.isPermissionGranted(getActivity(), Constant.PERMISSION_LOCATIONS)) {
             gpsSwitch = "TRUE";
             checkLocationAble();
